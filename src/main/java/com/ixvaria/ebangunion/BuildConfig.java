@@ -1,0 +1,5 @@
+package com.ixvaria.ebangunion;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
