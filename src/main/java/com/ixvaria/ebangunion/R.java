@@ -336,6 +336,7 @@ public final class R {
         public static final int both=0x7f07000f;
         public static final int bottom_layout=0x7f070202;
         public static final int bottom_layout2=0x7f070207;
+        public static final int btn_QRcode=0x7f07026e;
         public static final int btn_accept=0x7f0701c0;
         public static final int btn_confirm=0x7f0700b6;
         public static final int btn_confirmPay=0x7f070199;
@@ -381,6 +382,7 @@ public final class R {
         public static final int commomnew_layout=0x7f0700a6;
         public static final int company=0x7f07010d;
         public static final int confirmMobile_view=0x7f07009c;
+        public static final int confirm_add=0x7f070273;
         public static final int confirm_addpart=0x7f070025;
         public static final int confirm_applyparts=0x7f070044;
         public static final int confirm_bound=0x7f070023;
@@ -609,6 +611,7 @@ public final class R {
         public static final int part_price=0x7f070030;
         public static final int part_type=0x7f07023b;
         public static final int part_whole=0x7f07002e;
+        public static final int parts_model=0x7f070274;
         public static final int parts_price=0x7f0700ac;
         public static final int parts_showlist=0x7f070192;
         public static final int partsitem_layout=0x7f0701fc;
@@ -733,6 +736,7 @@ public final class R {
         public static final int total_price=0x7f070151;
         public static final int totalprice=0x7f0700af;
         public static final int track=0x7f070247;
+        public static final int tv=0x7f070275;
         public static final int tv_addpartname=0x7f070235;
         public static final int tv_addpartnum=0x7f070238;
         public static final int tv_addpartprice=0x7f070237;
@@ -830,6 +834,7 @@ public final class R {
         public static final int ui_imageitem=0x7f07021f;
         public static final int ui_input_password=0x7f0700d5;
         public static final int ui_input_user=0x7f0700d4;
+        public static final int ui_layout_changefooter=0x7f070272;
         public static final int ui_layout_content=0x7f0700b8;
         public static final int ui_layout_error_tip=0x7f07009a;
         public static final int ui_layout_footer=0x7f070060;
@@ -868,6 +873,9 @@ public final class R {
         public static final int ui_text_serviceway=0x7f07017e;
         public static final int ui_text_shopping=0x7f0701d7;
         public static final int ui_text_solution=0x7f07018d;
+        public static final int ui_text_solution1=0x7f07026f;
+        public static final int ui_text_solution2=0x7f070270;
+        public static final int ui_text_solution3=0x7f070271;
         public static final int ui_text_tab_apply=0x7f0700c1;
         public static final int ui_text_tab_home=0x7f0700bd;
         public static final int ui_text_tab_my=0x7f0700c5;
@@ -921,11 +929,13 @@ public final class R {
     public static final class layout {
         public static final int activity_accountbound=0x7f030000;
         public static final int activity_addpart=0x7f030001;
+        public static final int activity_addparts=0x7f030062;
         public static final int activity_addstatus=0x7f030002;
         public static final int activity_applyparts=0x7f030003;
         public static final int activity_applypay=0x7f030004;
         public static final int activity_applystatus=0x7f030005;
         public static final int activity_camera=0x7f030006;
+        public static final int activity_change_parts=0x7f030061;
         public static final int activity_choose_picture=0x7f030007;
         public static final int activity_choosearea=0x7f030008;
         public static final int activity_complaint=0x7f030009;
@@ -958,6 +968,7 @@ public final class R {
         public static final int activity_show_picture=0x7f030024;
         public static final int activity_take_camera=0x7f030025;
         public static final int activity_upload_file=0x7f030026;
+        public static final int activity_weblayout=0x7f030063;
         public static final int add_deviceback_parts=0x7f030027;
         public static final int add_partsitem=0x7f030028;
         public static final int add_serviceitem=0x7f030029;

@@ -419,7 +419,7 @@ public class ApplicationUtils extends LitePalApplication {
 		builder.setContentText(text);
 		builder.setContentIntent(pendingIntent);
 
-		Notification notification = builder.build();
+		Notification notification = builder.getNotification();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		

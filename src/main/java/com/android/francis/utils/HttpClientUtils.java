@@ -2,6 +2,7 @@ package com.android.francis.utils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,16 +167,18 @@ public class HttpClientUtils {
     }
 
     /**
-     * Throws FileNotFoundException before any connection is opened when the file does not exist.
+     * Throws FileNotFoundException before any connection is opened when a file does not exist.
      */
     public HttpResponse doPostFileRequest(String url,
-                                          Map<String, String> params, FormFile fromFile) throws Exception {
-        if (null == fromFile || !fromFile.getFile().exists()) {
-            throw new FileNotFoundException();
+                                          Map<String, String> params, FormFile... fromFiles) throws IOException {
+        for (FormFile fromFile : fromFiles) {
+            if (null == fromFile || !fromFile.getFile().exists()) {
+                throw new FileNotFoundException();
+            }
         }
 
         HttpClient httpclient = getDefaultHttpClient();
-        MultipartEntityBuilder multipartEntityBuilder = getMultipartEntityBuilder(params, fromFile);
+        MultipartEntityBuilder multipartEntityBuilder = getMultipartEntityBuilder(params, fromFiles);
         HttpPost httpPost = new HttpPost(url);
         HttpEntity httpEntity = multipartEntityBuilder.build();
         httpPost.setEntity(httpEntity);
@@ -217,25 +220,27 @@ public class HttpClientUtils {
     }
 
     private static MultipartEntityBuilder getMultipartEntityBuilder(Map<String, String> params,
-                                                                    FormFile fromFile) throws Exception {
-        if (fromFile.getFile() == null || !fromFile.getFile().exists()) {
-            throw new FileNotFoundException();
-        }
-
-        // Parts are added in this order: fileName, parentName, the "file" part, then the caller's
-        // params. A caller key that repeats one of these names adds a second part rather than
-        // replacing the first.
+                                                                    FormFile... fromFiles) throws IOException {
+        // Parts are added in this order: for each file fileName, parentName and the file part
+        // under the file's parameter name ("file" by default), then the caller's params. A caller
+        // key that repeats one of these names adds a second part rather than replacing the first.
         MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
-        // Text parts are always UTF-8, regardless of the charset field.
-        multipartEntityBuilder.addTextBody("fileName",
-                fromFile.getFileName(),
-                ContentType.create("text/plain", Consts.UTF_8));
-        multipartEntityBuilder.addTextBody("parentName",
-                fromFile.getParentPath(),
-                ContentType.create("text/plain", Consts.UTF_8));
+        for (FormFile fromFile : fromFiles) {
+            if (fromFile.getFile() == null || !fromFile.getFile().exists()) {
+                throw new FileNotFoundException();
+            }
 
-        ContentBody fileContentBody = new FileBody(fromFile.getFile());
-        multipartEntityBuilder.addPart("file", fileContentBody);
+            // Text parts are always UTF-8, regardless of the charset field.
+            multipartEntityBuilder.addTextBody("fileName",
+                    fromFile.getFileName(),
+                    ContentType.create("text/plain", Consts.UTF_8));
+            multipartEntityBuilder.addTextBody("parentName",
+                    fromFile.getParentPath(),
+                    ContentType.create("text/plain", Consts.UTF_8));
+
+            ContentBody fileContentBody = new FileBody(fromFile.getFile());
+            multipartEntityBuilder.addPart(fromFile.getParameterName(), fileContentBody);
+        }
 
         if (null != params && !params.isEmpty()) {
             for (String key : params.keySet()) {
@@ -268,6 +273,14 @@ public class HttpClientUtils {
         return sbUri.toString();
     }
 
-	public void doPostFileStringRequest(String url, List<String> choosePicList) {
-	}
+    /**
+     * Sends the params and all the files in one multipart request. Returns the body, read as the
+     * charset field when the response names none, or null when the status is not 200.
+     */
+    public String doPostFileStringRequest(String url, Map<String, String> params,
+                                          List<FormFile> formFiles) throws IOException {
+        HttpResponse response = doPostFileRequest(url, params,
+                formFiles.toArray(new FormFile[formFiles.size()]));
+        return response != null ? EntityUtils.toString(response.getEntity(), charset) : null;
+    }
 }

@@ -29,7 +29,7 @@ public class NotificationUtils {
 				.setTicker(cont_ticker).setContentTitle(contenttitle)
 				.setContentText(contenttxt).setContentIntent(pendingIntent);
 
-		Notification notification = mBuilder.build();
+		Notification notification = mBuilder.getNotification();
 		return notification;
 	}
 
@@ -45,7 +45,7 @@ public class NotificationUtils {
 				.setDefaults(Notification.DEFAULT_ALL)
 				.setContentIntent(pendingIntent);
 
-		Notification notification = mBuilder.build();
+		Notification notification = mBuilder.getNotification();
 		return notification;
 	}
 
@@ -61,7 +61,7 @@ public class NotificationUtils {
 				.setTicker(cont_ticker).setContentTitle(contenttitle)
 				.setContentText(contenttxt);
 
-		Notification notification = mBuilder.build();
+		Notification notification = mBuilder.getNotification();
 		return notification;
 	}
 

@@ -266,6 +266,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+					utils.dismiss(loadDialog);
 					// 请求超时
 					if (e != null) {
 						// A timeout is detected by the class name containing
@@ -348,15 +349,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				// 请求超时
 				if (e != null) {
 					if (e.getClass().getName().contains("ConnectTimeoutException")) {
-						AlertUtils.toastShortSuccess(RegisterActivity.this, R.string.web_timed_out_error);
+						AlertUtils.toastShortError(RegisterActivity.this, R.string.web_timed_out_error);
 					}
 				}
 				// 请求超时
 				if (headers != null) {
 					if (headers.toString().contains("SocketTimeoutException")) {
-						AlertUtils.toastShortSuccess(RegisterActivity.this, R.string.web_timed_out_error);
+						AlertUtils.toastShortError(RegisterActivity.this, R.string.web_timed_out_error);
 					} else {
-						AlertUtils.toastShortSuccess(RegisterActivity.this, R.string.web_error);
+						AlertUtils.toastShortError(RegisterActivity.this, R.string.web_error);
 					}
 				}
 			}

@@ -255,6 +255,8 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 		// nothing else to pick.
 		if (pushOrders.size() != 0) {
 			orderId = pushOrders.get(0).getOrId();
+			numbers = 0;
+			currentposition = 0;
 			// The adapter is rebuilt on each fetch and shares the pushOrders list, so removals in
 			// onActivityResult show after notifyDataSetChanged.
 			gridPush = new GridPushView(context, pushOrders);

@@ -1,0 +1,34 @@
+package com.ixvaria.ebangunion.model;
+
+/**
+ * One item of an order's detail list (detailList / quickSubscribeOrderDetail).
+ */
+public class DetailList {
+    private String iteamName;
+    private String number;
+    private String price;
+
+    public String getIteamName() {
+        return iteamName;
+    }
+
+    public void setIteamName(String iteamName) {
+        this.iteamName = iteamName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvaria.ebangunion.model;
+
+/**
+ * One file of the search result; filePath is its URL.
+ */
+public class FileList {
+    private String filePath;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    private String fileTitle;
+
+    public String getFileTitle() {
+        return fileTitle;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvaria.ebangunion.model;
+
+/**
+ * One notice of the notice list (noticeList).
+ */
+public class NoticeList {
+    private String notice_id;
+    private String notice_content;
+    private String notice_time;
+
+    public String getNotice_id() {
+        return notice_id;
+    }
+
+    public void setNotice_id(String notice_id) {
+        this.notice_id = notice_id;
+    }
+
+    public String getNotice_content() {
+        return notice_content;
+    }
+
+    public void setNotice_content(String notice_content) {
+        this.notice_content = notice_content;
+    }
+
+    public String getNotice_time() {
+        return notice_time;
+    }
+
+    public void setNotice_time(String notice_time) {
+        this.notice_time = notice_time;
+    }
+}

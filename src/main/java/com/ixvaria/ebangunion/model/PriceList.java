@@ -1,0 +1,34 @@
+package com.ixvaria.ebangunion.model;
+
+/**
+ * One quoted repair price (priceList).
+ */
+public class PriceList {
+    private String repair_type;
+    private String repair_price;
+    private String content;
+
+    public String getRepair_type() {
+        return repair_type;
+    }
+
+    public void setRepair_type(String repair_type) {
+        this.repair_type = repair_type;
+    }
+
+    public String getRepair_price() {
+        return repair_price;
+    }
+
+    public void setRepair_price(String repair_price) {
+        this.repair_price = repair_price;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for Sina Weibo SDK's WeiboShareSDK (makes the share service). Written from the app's
+// calls: there is no Weibo client here. A share request is taken and kept (getLastRequest()),
+// and reported as done (errCode 0) to the sending activity when it is an
+// IWeiboHandler.Response, on the main thread, as Weibo's answer would come back. With no token
+// to share through, the authorisation is answered with onCancel(): no Weibo account here.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+public class WeiboShareSDK {
+
+    public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+        return new ShareAPI();
+    }
+
+    public static class ShareAPI implements IWeiboShareAPI {
+
+        private BaseRequest lastRequest;
+
+        public BaseRequest getLastRequest() {
+            return lastRequest;
+        }
+
+        @Override
+        public boolean registerApp() {
+            return true;
+        }
+
+        @Override
+        public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
+            // No Weibo client sends answers back through an Intent here.
+            return false;
+        }
+
+        @Override
+        public boolean sendRequest(Activity activity, BaseRequest request) {
+            lastRequest = request;
+            if (activity instanceof IWeiboHandler.Response) {
+                final IWeiboHandler.Response handler = (IWeiboHandler.Response) activity;
+                final BaseResponse response = new BaseResponse();
+                response.transaction = request.transaction;
+                response.errCode = 0;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.onResponse(response);
+                    }
+                });
+            }
+            return true;
+        }
+
+        @Override
+        public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo,
+                String token, final WeiboAuthListener listener) {
+            if (TextUtils.isEmpty(token)) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onCancel();
+                    }
+                });
+                return false;
+            }
+            return sendRequest(activity, request);
+        }
+    }
+}
