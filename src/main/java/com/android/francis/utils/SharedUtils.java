@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Description : SharedPreferences存取工具（单例）
+ * Description : SharedPreferences存取工具（系统已缓存SharedPreferences，包装对象随取随建）
  */
 public class SharedUtils {
 
     private static final String FILE_NAME = "ebangunion_config";
-
-    private static SharedUtils instance;
 
     private SharedPreferences preferences;
 
@@ -19,11 +17,8 @@ public class SharedUtils {
                 Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedUtils(context);
-        }
-        return instance;
+    public static SharedUtils getInstance(Context context) {
+        return new SharedUtils(context);
     }
 
     public String getString(String key, String defValue) {
