@@ -84,6 +84,11 @@ public class Backend {
         reset();
         Accounts.register();
         Home.register();
+        WorkOrders.register();
+        MyOrders.register();
+        Profile.register();
+        Parts.register();
+        Tabs.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -146,7 +151,7 @@ public class Backend {
         System.out.println("[短信 " + mobile + "] " + text);
     }
 
-    private static void serve(HttpExchange exchange) throws IOException {
+    static void serve(HttpExchange exchange) throws IOException {
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String key = segments.length < 2 ? "" : segments[segments.length - 2] + "/" + segments[segments.length - 1];
         Request request = new Request(key);

@@ -1,5 +1,6 @@
 // Stand-in for Handmark's PullToRefreshListView (pull-to-refresh library). Written from the
-// app's calls: a PullToRefreshBase around a ListView, with the empty view shown in its place.
+// app's calls: a PullToRefreshBase around a ListView with the library's header row, with the
+// empty view shown in its place.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -23,6 +25,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // As in the library, the list's first row is its (unselectable) loading header, so the
+        // adapter's items start at position 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -220,6 +220,9 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 			startActivityForResult(chooseIntent, CHOOSE_CODE);
 			utils.dismiss(pictureDialog);
 			break;
+		case R.id.ui_btn_cancel:
+			utils.dismiss(pictureDialog);
+			break;
 		default:
 			break;
 		}

@@ -191,7 +191,6 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 						if (StringUtils.isNotEmpty(response)) {
 							JSONObject data = new JSONObject(response);
 							boolean isSuccess = data.getBoolean("success");
-							utils.dismiss(loadDialog);
 							if (isSuccess) {
 								pathsUri.clear();
 								Intent intent = new Intent();
@@ -206,10 +205,11 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						AlertUtils
-								.toastShortSuccess(ApplyParts.this, R.string.data_error);
+						mHandler.obtainMessage(1, getString(R.string.data_error)).sendToTarget();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						utils.dismiss(loadDialog);
 					}
 				}
 			});
@@ -326,6 +326,12 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 
 				@Override
 				public void onClick(View v) {
+					// pathsUri holds the photos of the parts flagged 1, in order: drop this part's.
+					if (allParts.get(position).getFlag() == 1) {
+						int photo = 0;
+						for (int i = 0; i < position; i++) photo += allParts.get(i).getFlag();
+						pathsUri.remove(photo);
+					}
 					allParts.remove(position);
 					partsItemAdapter.notifyDataSetChanged();
 					ListNewView.setListViewHeightBasedOnChildren(list_addparts);

@@ -83,9 +83,7 @@ public class CameraActivity extends Activity implements Callback,OnClickListener
 		Point point = new Point(dm.widthPixels,dm.heightPixels);
 		params.width=point.x;
 		params.height=point.y;
-		// The display sizes are ints, so this is integer division: 1080x1920 gives 1920 / 1080 =
-		// 1, so previewRate is 1.0.
-		previewRate = point.y / point.x;
+		previewRate = (float) point.y / point.x;
 		surfaceView.setLayoutParams(params);
 		
 		

@@ -669,16 +669,16 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 							// and read timeouts map to one message.
 							String error = e.getClass().getName();
 							if (error.contains("ConnectTimeoutException")) {
-								AlertUtils.toastShortSuccess(DevicesBackActivity.this, R.string.web_timed_out_error);
+								mHandler.obtainMessage(1, getString(R.string.web_timed_out_error)).sendToTarget();
 							} else if (error.contains("SocketTimeoutException")) {
-								AlertUtils.toastShortSuccess(DevicesBackActivity.this, R.string.web_timed_out_error);
+								mHandler.obtainMessage(1, getString(R.string.web_timed_out_error)).sendToTarget();
 							} else {
-								AlertUtils.toastShortSuccess(DevicesBackActivity.this, R.string.web_error);
+								mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						AlertUtils.toastShortSuccess(DevicesBackActivity.this, R.string.data_error);
+						mHandler.obtainMessage(1, getString(R.string.data_error)).sendToTarget();
 					} finally {
 						// Dismisses the load dialog on every outcome, success and errors alike.
 						utils.dismiss(loadDialog);
@@ -696,15 +696,16 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 		Gson gson = new Gson();
 		List<Map<String, Object>> appointment = new ArrayList<Map<String, Object>>();
 		String json;
-		// One map per added row, in row order; two rows give e.g.
+		// One map per added row with a part chosen, in row order; two rows give e.g.
 		// [{"part_name":"A"},{"part_name":"B"}].
 		for (int i = 0; i < layout_add_devices.getChildCount(); i++) {
 
 			Spinner spinner_partsname = (Spinner) layout_add_devices.getChildAt(i).findViewById(R.id.devices_part);
+			// Index 0 of partsLists is the prompt entry added in init(): a row left on it is no part.
+			if (spinner_partsname.getSelectedItemPosition() == 0) continue;
 
 			Map<String, Object> mp = new HashMap<String, Object>();
-			// The spinner position indexes partsLists directly, and index 0 there is the prompt
-			// entry added in init().
+			// The spinner position indexes partsLists directly.
 			mp.put("part_name", partsLists.get(spinner_partsname.getSelectedItemPosition()).getParts_name());
 			appointment.add(mp);
 		}

@@ -851,6 +851,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 							.set(getItemStation(noPartlist.get(position)
 									.getRepair_scheme_id()), 0);
 					noPartlist.remove(position);
+					solutionId = noPartlist.isEmpty() ? null : GsonUtils.objToJson(noPartlist);
 					setPrices();
 					partsFinishAdapter.notifyDataSetChanged();
 					ListNewView.setListViewHeightBasedOnChildren(list_services);

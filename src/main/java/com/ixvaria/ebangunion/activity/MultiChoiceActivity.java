@@ -104,9 +104,7 @@ public class MultiChoiceActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ui_btn_finish:
-			// imageUrls holds every listed gallery image, so this branch is taken only when the
-			// gallery listed none.
-			if (imageUrls.size() < 1) {
+			if (utils.getChoosePicList().size() < 1) {
 				AlertUtils.toastShort(this, "尚未选择图片");
 			} else {
 				setResult(RESULT_OK);

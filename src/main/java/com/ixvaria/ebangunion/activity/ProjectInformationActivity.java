@@ -2,11 +2,15 @@ package com.ixvaria.ebangunion.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,10 +120,12 @@ public class ProjectInformationActivity extends FragmentActivity implements
 	// True only when the response contained partSolution. Completion passes PartSolution on only
 	// when this holds and getIfApplication() is 2.
 	private boolean canPart=false;
+	private FilterService service;
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.fragment_project_information);
+		bindService(new Intent(this, FilterService.class), conn, Context.BIND_AUTO_CREATE);
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra(ORDERID);
 		flag=intent.getIntExtra("flag", 0);
@@ -773,4 +779,24 @@ public class ProjectInformationActivity extends FragmentActivity implements
 	private void showTelephoneDialog(final String phone) {
 		TelephoneDialog.showTelephoneDialog(this, phone);
 	}
+
+	@Override
+	protected void onDestroy() {
+		unbindService(conn);
+		super.onDestroy();
+	}
+
+	private ServiceConnection conn = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder binder) {
+			service = ((FilterService.FilterBinder) binder).getService();
+			service.registerFilterStatusCallback(ProjectInformationActivity.this);
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			service.unregisterFilterStatusCallback();
+			service = null;
+		}
+	};
 }

@@ -147,8 +147,6 @@ public class QuitServiceActivity extends Activity implements View.OnClickListene
 												for (ReasonList show : shows) {
 													reasonList.add(show);
 												}
-											} else {
-												reasonList = null;
 											}
 										}
 									}

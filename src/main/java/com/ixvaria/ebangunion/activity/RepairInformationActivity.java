@@ -588,10 +588,11 @@ public class RepairInformationActivity extends FragmentActivity implements
             	// and gives local midnight. Because the current moment is already past midnight,
             	// picking today counts as "before now" and is rejected just like a past day. The
             	// picker is then reset to today, this listener is re-registered, and agreeDate
-            	// keeps its previous value.
+            	// follows the picker to today.
             	Date dt = new Date(year - 1900,monthOfYear,dayOfMonth);
             	if (dt.before(new Date()) || year < years) {
             		choose_year.init(years, months, days, this);
+            		agreeDate = years + "-" + (months + 1) + "-" + days;
             	} else {
             		agreeDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
             	}
@@ -663,6 +664,7 @@ public class RepairInformationActivity extends FragmentActivity implements
 		loadDialog.setCancelable(true);
 		loadDialog.show();
 		if (!BaseNetworkUtils.isNetworkStatus(RepairInformationActivity.this)) {
+			utils.dismiss(loadDialog);
 			AlertUtils.toastShortError(RepairInformationActivity.this, R.string.error_network_tip);
 		} else {
 			RequestParams params = new RequestParams();

@@ -217,17 +217,17 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 							if (error != null) {
 								if (error.getClass().getName()
 										.contains("ConnectTimeoutException")) {
-									AlertUtils.toastShortSuccess(context,
+									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								}
 							}
 							if (headers != null) {
 								if (headers.toString().contains(
 										"SocketTimeoutException")) {
-									AlertUtils.toastShortSuccess(context,
+									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else {
-									AlertUtils.toastShortSuccess(context,
+									AlertUtils.toastShortError(context,
 											R.string.web_error);
 								}
 							}

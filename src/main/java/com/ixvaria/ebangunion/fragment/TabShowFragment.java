@@ -234,10 +234,10 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							AlertUtils.toastShortSuccess(context, R.string.data_error);
+							AlertUtils.toastShortError(context, R.string.data_error);
 						} catch (IOException e) {
 							e.printStackTrace();
-							AlertUtils.toastShortSuccess(context, R.string.web_error);
+							AlertUtils.toastShortError(context, R.string.web_error);
 						} finally {
 							// 停止动画
 							utils.dismiss(loadDialog);
@@ -253,15 +253,15 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 						if (e != null
 								&& e.getClass().getName()
 								.contains("ConnectTimeoutException")) {
-							AlertUtils.toastShortSuccess(context,
+							AlertUtils.toastShortError(context,
 									R.string.web_timed_out_error);
 						}
 						if (headers != null) {
 							if (headers.toString().contains("SocketTimeoutException")) {
-								AlertUtils.toastShortSuccess(context,
+								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							} else {
-								AlertUtils.toastShortSuccess(context, R.string.web_error);
+								AlertUtils.toastShortError(context, R.string.web_error);
 							}
 						}
 					}

@@ -1,5 +1,6 @@
 // Stand-in for WeChat SDK's WXAPIFactory (makes the WeChat service). Written from the app's
-// calls: WeChat is not installed here, so isWXAppInstalled() answers false.
+// calls: it answers that WeChat is installed, so the app hands its Moments share to WeChat's share
+// screen (an intent to another app, which the host takes).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean isWXAppInstalled() {
-                return false;
+                return true;
             }
         };
     }

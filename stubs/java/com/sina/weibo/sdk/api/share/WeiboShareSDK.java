@@ -2,12 +2,14 @@
 // calls: there is no Weibo client here. A share request is taken and kept (getLastRequest()),
 // and reported as done (errCode 0) to the sending activity when it is an
 // IWeiboHandler.Response, on the main thread, as Weibo's answer would come back. With no token
-// to share through, the authorisation is answered with onCancel(): no Weibo account here.
+// to share through, the sign-in is answered as Weibo's sign-in page would (onComplete() with a
+// token) and the share is then taken.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -62,13 +64,14 @@ public class WeiboShareSDK {
         public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo,
                 String token, final WeiboAuthListener listener) {
             if (TextUtils.isEmpty(token)) {
+                final Bundle answer = new Bundle();
+                answer.putString("access_token", "stand-in-token");
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onCancel();
+                        listener.onComplete(answer);
                     }
                 });
-                return false;
             }
             return sendRequest(activity, request);
         }
