@@ -55,7 +55,8 @@ public class Phone {
     static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
     private static final long STEP_MS = 100, QUIET_MS = 500, MAX_MS = 10_000, MAX_GAP_MS = 120_000;
     private static final String HELP = String.join("\n",
-            "命令 (ID 是视图的资源名, 即屏幕上 [ ] 里的名字; 没有 ID 的视图也可用它显示的文字或提示):",
+            "命令 (ID 是视图的资源名, 即屏幕上 [ ] 里的名字; 没有 ID 的视图也可用它显示的文字或提示;",
+            "      列表第 N 行里的视图写作 ID@N):",
             "  tap ID            点击视图",
             "  type ID TEXT...   在输入框里输入文字 (替换原有内容)",
             "  row ID N          点击列表/网格的第 N 行 (从 0 起, 即 row N)",
@@ -204,7 +205,8 @@ public class Phone {
         int first = list.getFirstVisiblePosition();
         View row = index >= first && index - first < list.getChildCount()
                 ? list.getChildAt(index - first) : adapter.getView(index, null, list);
-        list.performItemClick(row, index, adapter.getItemId(index));
+        // a row with its own click listener takes the tap itself, as a touch would
+        if (row.hasOnClickListeners()) row.performClick(); else list.performItemClick(row, index, adapter.getItemId(index));
         return settle();
     }
 
@@ -413,13 +415,34 @@ public class Phone {
         if (exited) throw new Miss("应用已退出");
         markAction();
         Dialog dialog = dialog();
+        int at = id.lastIndexOf('@');
+        if (at > 0) {
+            View view = dialog == null ? null : inRow(dialog.getWindow().getDecorView(), id.substring(0, at), number(id.substring(at + 1)));
+            if (view == null) view = inRow(top().getWindow().getDecorView(), id.substring(0, at), number(id.substring(at + 1)));
+            if (view == null) throw new Miss("屏幕上没有 " + id);
+            return view;
+        }
         View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), id);
         if (view == null) view = find(top().getWindow().getDecorView(), id);
         if (view == null) throw new Miss("屏幕上没有 " + id);
         return view;
     }
 
-    /** A visible view by resource entry name, else by its shown text or hint (rows are reached through row). */
+    /** The view named id inside row N (adapter position) of a list or grid on screen. */
+    private static View inRow(View view, String id, int index) {
+        if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) return null;
+        if (view instanceof AdapterView) {
+            int child = index - ((AdapterView<?>) view).getFirstVisiblePosition();
+            return child >= 0 && child < ((ViewGroup) view).getChildCount() ? find(((ViewGroup) view).getChildAt(child), id) : null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = inRow(((ViewGroup) view).getChildAt(i), id, index);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A visible view by resource entry name, else by its shown text or hint (rows are reached through row or ID@N). */
     private static View find(View root, String id) {
         View view = find(root, id, false);
         return view != null ? view : find(root, id, true);
@@ -495,7 +518,7 @@ public class Phone {
 
     /** What a text view, field, box or button shows, or null for other views and empty texts. */
     private static String leaf(View view) {
-        if (!(view instanceof TextView)) return null;
+        if (!(view instanceof TextView)) return view.getContentDescription() == null ? null : view.getContentDescription().toString();
         TextView textView = (TextView) view;
         String text = textView.getText().toString();
         if (view instanceof EditText) {
@@ -511,9 +534,13 @@ public class Phone {
     private static String spinner(Spinner spinner) {
         Adapter adapter = spinner.getAdapter();
         if (adapter == null || adapter.getCount() == 0) return "下拉框: (空)";
-        StringBuilder line = new StringBuilder("下拉框: " + rowText(spinner, spinner.getSelectedItemPosition()) + "  [");
-        for (int i = 0; i < adapter.getCount() && i < 40; i++) line.append(i == 0 ? "" : ", ").append(i).append(' ').append(rowText(spinner, i));
+        StringBuilder line = new StringBuilder("下拉框: " + spinnerText(spinner, spinner.getSelectedItemPosition()) + "  [");
+        for (int i = 0; i < adapter.getCount() && i < 40; i++) line.append(i == 0 ? "" : ", ").append(i).append(' ').append(spinnerText(spinner, i));
         return line.append(adapter.getCount() > 40 ? ", …]" : "]").toString();
+    }
+
+    private static String spinnerText(Spinner spinner, int index) {
+        return rowText(spinner, index).replaceAll("\\[[^\\]]*@\\] ", "");
     }
 
     private static void rows(AdapterView<?> list, int depth, StringBuilder out) {
@@ -541,8 +568,10 @@ public class Phone {
 
     private static void texts(View view, List<String> texts) {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
-        String leaf = leaf(view);
-        if (leaf != null) texts.add(leaf);
+        String leaf = leaf(view), id = name(view);
+        if (leaf == null && id != null && view.isClickable()) leaf = view instanceof ImageView ? "(图片按钮)" : "(可点击)";
+        else if (leaf == null && view instanceof ImageView) leaf = "(图片)";
+        if (leaf != null) texts.add(id == null ? leaf : "[" + id + "@] " + leaf);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the phone's camera and album, which Robolectric lacks: the camera app answers
 // ACTION_IMAGE_CAPTURE (no EXTRA_OUTPUT) with a plain picture in the "data" extra, as a camera app does;
-// the album is MediaStore's images, which lists the pictures in stubs/album. Phone installs it and asks it
-// to answer intents for other apps.
+// the album is MediaStore's images, which lists the pictures in stubs/album; the camera itself (Robolectric's)
+// lists its focus modes, as a phone's does. Phone installs it and asks it to answer intents for other apps.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.BaseColumns;
@@ -28,6 +29,9 @@ public class Pictures extends ContentProvider {
     public static void install() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        Camera camera = Camera.open();
+        camera.getParameters().set("focus-mode-values", "auto,continuous-video");
+        camera.release();
     }
 
     /** The camera app's answer to a request for a picture; false for any other intent. */

@@ -23,7 +23,7 @@ class Parts {
             if (order == null) {
                 return Backend.fail("订单不存在");
             }
-            int state = order.get("ifApplication").getAsInt();
+            int state = order.has("ifApplication") ? order.get("ifApplication").getAsInt() : 0;
             if (state != 0 && state != 3) {
                 return Backend.fail("该订单已申请配件");
             }

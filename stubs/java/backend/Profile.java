@@ -175,7 +175,9 @@ class Profile {
         }
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         factory.init(keys, KEYSTORE_PASSWORD);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        // The default TLS provider: under Robolectric that is Conscrypt, whose key and curve classes
+        // the JDK's own TLS engine can't use there.
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(factory.getKeyManagers(), null, null);
         return ssl;
     }

@@ -17,6 +17,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.ContentBody;
@@ -74,6 +76,10 @@ public class HttpClientUtils {
         params.setParameter("charset", charset);
         HttpConnectionParams.setConnectionTimeout(params, connectionTimeout);// 设置连接超时和 Socket 超时
         HttpConnectionParams.setSoTimeout(params, soTimeout);
+        // https through the platform's SSLSocketFactory (the one Android carries), as a legacy
+        // socket factory: this client's own default https scheme expects another version of it.
+        httpclient.getConnectionManager().getSchemeRegistry()
+                .register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         return httpclient;
     }
 

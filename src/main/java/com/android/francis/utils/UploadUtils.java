@@ -3,12 +3,13 @@ package com.android.francis.utils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Description : 表单加图片上传（multipart，经HttpClientUtils发送）。须在子线程中调用。
- * 返回服务器的响应内容，状态码不是200时返回null；路径为空的图片位不上传。
+ * 返回服务器的响应内容，状态码不是200时返回null；路径为空的图片位和值为null的参数不上传。
  */
 public class UploadUtils {
 
@@ -26,6 +27,7 @@ public class UploadUtils {
                 formFiles.add(new FormFile(new File(path)));
             }
         }
+        params.values().removeAll(Collections.singleton(null));
         return HttpClientUtils.getInstance().doPostFileStringRequest(url, params, formFiles);
     }
 
@@ -51,6 +53,7 @@ public class UploadUtils {
                 formFiles.add(new FormFile(entry.getKey(), new File(entry.getValue())));
             }
         }
+        params.values().removeAll(Collections.singleton(null));
         return HttpClientUtils.getInstance().doPostFileStringRequest(url, params, formFiles);
     }
 }

@@ -65,6 +65,12 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
+	/** 无障碍读出当前选中项 */
+	@Override
+	public CharSequence getContentDescription() {
+		return adapter == null || adapter.getItemsCount() == 0 ? null : adapter.getItemText(currentItem);
+	}
+
 	public void setCurrentItem(int index) {
 		if (index == currentItem) {
 			return;

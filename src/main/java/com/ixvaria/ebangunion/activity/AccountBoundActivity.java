@@ -81,6 +81,8 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 	 * before submitting.
 	 */
 	private String bankName = null;
+	/** The bank the wheel shows, taken as bankName only when the wheel is confirmed. */
+	private String wheelBank = null;
 	/**
 	 * Province id from the saved account or from ChooseArea; the city picker needs it to list
 	 * cities.
@@ -322,11 +324,7 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.choose_submit:
 			chooseDialog.cancel();
-			// showChooseBank already sets bankName to the first bank, so this fallback only
-			// applies if that value was null.
-			if (bankName == null) {
-				bankName = banks[0];
-			}
+			bankName = wheelBank;
 			bank_name.setText(bankName);
 			break;
 		case R.id.bank_name:
@@ -405,7 +403,7 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 							if (e.getClass().getName()
 									.contains("ConnectTimeoutException")) {
 								AlertUtils
-										.toastShortSuccess(
+										.toastShortError(
 												AccountBoundActivity.this,
 												R.string.web_timed_out_error);
 							}
@@ -414,11 +412,11 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 							if (headers.toString().contains(
 									"SocketTimeoutException")) {
 								AlertUtils
-										.toastShortSuccess(
+										.toastShortError(
 												AccountBoundActivity.this,
 												R.string.web_timed_out_error);
 							} else {
-								AlertUtils.toastShortSuccess(
+								AlertUtils.toastShortError(
 										AccountBoundActivity.this,
 										R.string.web_error);
 							}
@@ -545,7 +543,7 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 		choose_cancel.setOnClickListener(this);
 
 		// 默认选中第一个银行
-		bankName = accountBankInfo.get(0).getBank_name();
+		wheelBank = accountBankInfo.get(0).getBank_name();
 		WheelView choose_bank = (WheelView) view.findViewById(R.id.choose_bank);
 		choose_bank.setViewAdapter(new ArrayWheelAdapter<String>(this, banks));
 		choose_bank.setVisibleItems(5); // 一屏最多显示5条数据
@@ -553,7 +551,7 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// newValue is an index into accountBankInfo, which has the same order as banks.
-				bankName = accountBankInfo.get(newValue).getBank_name();
+				wheelBank = accountBankInfo.get(newValue).getBank_name();
 			}
 		});
 	}

@@ -137,13 +137,13 @@ public class AddParts extends FragmentActivity implements View.OnClickListener,A
                     public void onFailure(int statusCode, Header[] headers, byte[] responseByte, Throwable error) {
                         // Connection timeouts are recognised by the exception's class name.
                         if(error!=null&&error.getClass().getName().contains("ConnectTimeoutException")) {
-                            AlertUtils.toastShortSuccess(AddParts.this, R.string.web_timed_out_error);
+                            AlertUtils.toastShortError(AddParts.this, R.string.web_timed_out_error);
                         }
                         if (headers!=null) {
                             if (headers.toString().contains("SocketTimeoutException")) {
-                                AlertUtils.toastShortSuccess(AddParts.this, R.string.web_timed_out_error);
+                                AlertUtils.toastShortError(AddParts.this, R.string.web_timed_out_error);
                             } else {
-                                AlertUtils.toastShortSuccess(AddParts.this, R.string.web_error);
+                                AlertUtils.toastShortError(AddParts.this, R.string.web_error);
                             }
                         }
                     }
@@ -260,7 +260,7 @@ public class AddParts extends FragmentActivity implements View.OnClickListener,A
                 	else 
                 	{
                 		String price=parts_price.getText().toString();
-                		Pattern pattern = Pattern.compile("[0-9]*.[0-9]*");
+                		Pattern pattern = Pattern.compile("[0-9]*\\.?[0-9]*");
                 		// 价格无法解析时按不合法处理
                 		double prices=-1;
                 		try {

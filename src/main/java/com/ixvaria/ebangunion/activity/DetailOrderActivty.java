@@ -462,17 +462,17 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
             }
             if (orderInfo.getPayType() != null) {
                 // The pay type arrives as a string and must parse as an integer: 0 WeChat, 1
-                // offline cash, 2 Alipay. Other numbers leave paytype text as in the layout.
+                // Alipay, 2 offline cash. Other numbers leave paytype text as in the layout.
                 switch (Integer.parseInt(orderInfo.getPayType())) {
                     case 0:
                         paytype.setText("微信支付");
                         break;
                     case 1:
-                        paytype.setText("现金线下支付");
+                        paytype.setText("支付宝支付");
                         break;
                     case 2:
-                        paytype.setText("支付宝支付");
-                        // The confirm-payment button is made visible only for Alipay on a
+                        paytype.setText("现金线下支付");
+                        // The confirm-payment button is made visible only for offline cash on a
                         // completed order with pay status 0; for types 0 and 1 its visibility is
                         // left as in the layout.
                         if (status == 1) {

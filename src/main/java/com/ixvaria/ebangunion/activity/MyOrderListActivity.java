@@ -194,7 +194,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 								} catch (IOException e) {
 									e.printStackTrace();
 									AlertUtils
-											.toastShortSuccess(
+											.toastShortError(
 													MyOrderListActivity.this,
 													R.string.web_error);
 								} finally {

@@ -452,6 +452,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 				// Picking a different province clears the city and district names and resets their
 				// labels. When provinceId is still null, any returned id counts as different.
 				if(!data.getStringExtra("provinceId").equals(provinceId)){
+					cityId = null;
 					cityName = null;
 					choose_city.setText("市");
 					areaName = null;

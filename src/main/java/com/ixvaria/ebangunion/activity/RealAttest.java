@@ -333,6 +333,7 @@ public class RealAttest extends Activity implements View.OnClickListener,
 					MultiChoiceActivity.class);// 多选相册入口
 			// The album picker is limited to one picture, and its result arrives as CHOOSE_CODE.
 			intent.putExtra("PicMax", 1);
+			utils.getChoosePicList().clear();
 			startActivityForResult(intent, CHOOSE_CODE);
 			utils.dismiss(pictureDialog);
 			break;
@@ -537,6 +538,11 @@ public class RealAttest extends Activity implements View.OnClickListener,
 					piclist.set(3, "");
 					txt_part4.setVisibility(View.VISIBLE);
 					part4.setImageResource(R.drawable.camera);
+					break;
+				case 4:
+					piclist.set(4, "");
+					txt_part5.setVisibility(View.VISIBLE);
+					part5.setImageResource(R.drawable.camera);
 					break;
 				default:
 					break;

@@ -27,7 +27,7 @@ public class MyOrderDetailInfo {
     private int warranty;
     private int payStatus;
     /**
-     * Text holding an int: 0 WeChat, 1 cash, 2 Alipay; null when not paid.
+     * Text holding an int: 0 WeChat, 1 Alipay, 2 offline cash; null when not paid.
      */
     private String payType;
     /**

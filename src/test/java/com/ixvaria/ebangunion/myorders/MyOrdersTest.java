@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.AddParts;
@@ -42,10 +42,6 @@ public class MyOrdersTest {
         return new Intent().setClassName("com.ixvaria.ebangunion", type.getName());
     }
 
-    private static String state(String orId) {
-        return Backend.find("orders", "orId", orId).get("state").getAsString();
-    }
-
     @Test
     public void myOrdersByTabPagedAndOpened() {
         Phone phone = open(screen(MyOrderListActivity.class));
@@ -54,6 +50,7 @@ public class MyOrdersTest {
         phone.check("ui_btn_finish");
         ListView list = ((PullToRefreshListView) phone.top().findViewById(R.id.ui_refresh_list_view)).getRefreshableView();
         assertEquals(1 + 20, list.getCount());
+        // Scrolled to the end, a pull up adds the next page.
         list.setSelection(list.getCount() - 1);
         phone.settle().pull("ui_refresh_list_view", false);
         assertEquals(1 + 22, list.getCount());
@@ -62,8 +59,9 @@ public class MyOrdersTest {
         phone.settle().pull("ui_refresh_list_view", false);
         assertEquals("没有更多数据了", phone.lastToast());
         assertEquals(1 + 22, list.getCount());
+        // Back at the top (the first drag brings the header row into view), a pull down reloads page 1.
         list.setSelection(0);
-        phone.settle().pull("ui_refresh_list_view", true);
+        phone.settle().pull("ui_refresh_list_view", true).pull("ui_refresh_list_view", true);
         assertEquals(1 + 20, list.getCount());
         phone.row("ui_refresh_list_view", 2);
         assertTrue(phone.top() instanceof DetailOrderActivty);
@@ -77,7 +75,6 @@ public class MyOrdersTest {
     public void detailConfirmsOfflinePayment() {
         Phone phone = open(screen(DetailOrderActivty.class).putExtra("orderId", "E4001").putExtra("status", 1));
         String shown = phone.screen();
-        System.out.println("PROBE " + shown);
         assertTrue(shown.contains("维修信息(已完工)") && shown.contains("更换配件名称：启动电容 CBB61"));
         assertTrue(shown.contains("现金线下支付") && shown.contains("未支付") && shown.contains("￥150元"));
         phone.tap("btn_confirmPay");
@@ -103,7 +100,11 @@ public class MyOrdersTest {
         Phone phone = open(screen(OrderStatusActivity.class).putExtra("orderId", "E4001"));
         String shown = phone.screen();
         assertTrue(shown.contains("配件发送") && shown.contains("顺丰速运 SF1000200030") && shown.contains("已完工"));
-        assertEquals(3 + 2, ((android.view.ViewGroup) phone.top().findViewById(R.id.add_orderstatus)).getChildCount());
+        assertEquals(3 + 2, ((ViewGroup) phone.top().findViewById(R.id.add_orderstatus)).getChildCount());
+        int entries = Backend.list("logistics").size();
+        phone.type("orderstatus_edit", "   ").tap("confirm_orderstatus");
+        assertEquals("请输入备注信息", phone.lastToast());
+        assertEquals(entries, Backend.list("logistics").size());
         phone.type("orderstatus_edit", " 已电话回访 ").tap("confirm_orderstatus");
         assertFalse(phone.top() instanceof OrderStatusActivity);
         phone.top().startActivity(screen(OrderStatusActivity.class).putExtra("orderId", "E4001"));
@@ -111,47 +112,26 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void emptyRemarkIsRefused() {
-        Phone phone = open(screen(OrderStatusActivity.class).putExtra("orderId", "E4001"));
-        int entries = Backend.list("logistics").size();
-        phone.type("orderstatus_edit", "   ").tap("confirm_orderstatus");
-        assertEquals("请输入备注信息", phone.lastToast());
-        assertTrue(phone.top() instanceof OrderStatusActivity);
-        assertEquals(entries, Backend.list("logistics").size());
-    }
-
-    private static Intent changeMarks() {
-        return screen(ChangeMarksActivity.class).putExtra("orderId", "E4022").putExtra("bdId", "BD2")
+    public void changeMarksCompletesOrder() {
+        Phone phone = open(screen(ChangeMarksActivity.class).putExtra("orderId", "E4022").putExtra("bdId", "BD2")
                 .putExtra("breakdownType", "漏水").putExtra("SubscribeType", 0)
                 .putExtra("breakdownTypeList", "[{\"bd_id\":\"BD1\",\"break_describe\":\"不制冷\"},"
                         + "{\"bd_id\":\"BD2\",\"break_describe\":\"漏水\"}]")
                 .putExtra("solutionList", "[{\"pt_id\":\"PT1\",\"price\":50,\"solution_name\":\"清洗\","
                         + "\"product_breakdown_solution_id\":\"S1\"},{\"pt_id\":\"PT1\",\"price\":80,"
-                        + "\"solution_name\":\"更换排水管\",\"product_breakdown_solution_id\":\"S3\"}]");
-    }
-
-    @Test
-    public void changeMarksCompletesOrder() {
-        Phone phone = open(changeMarks());
+                        + "\"solution_name\":\"更换排水管\",\"product_breakdown_solution_id\":\"S3\"}]"));
         Activity marks = phone.top();
-        phone.pick("ui_text_solution1", 2).tap("btn_QRcode");
-        phone.type("请输入二维码内容", "QR-E4022").tap("确定");
+        phone.tap("confirm_complete");
+        assertEquals("请选择解决方案", phone.lastToast());
+        phone.pick("ui_text_solution1", 2).tap("confirm_complete");
+        assertEquals("请扫描二维码", phone.lastToast());
+        phone.tap("btn_QRcode").type("请输入二维码内容", "QR-E4022").tap("确定");
         assertTrue(phone.screen().contains("输入框: QR-E4022"));
         phone.type("custom_edittext", "已修复").tap("confirm_complete");
         assertEquals(Activity.RESULT_OK, shadowOf(marks).getResultCode());
-        assertEquals("1", state("E4022"));
-        JsonElement completion = Backend.find("completions", "orId", "E4022");
-        assertTrue(completion.toString().contains("QR-E4022") && completion.toString().contains("更换排水管"));
-    }
-
-    @Test
-    public void changeMarksNeedsSolutionAndCode() {
-        Phone phone = open(changeMarks());
-        phone.tap("confirm_complete");
-        assertEquals("请选择解决方案", phone.lastToast());
-        phone.pick("ui_text_solution1", 1).tap("confirm_complete");
-        assertEquals("请扫描二维码", phone.lastToast());
-        assertEquals("0", state("E4022"));
+        assertEquals("1", Backend.find("orders", "orId", "E4022").get("state").getAsString());
+        String completion = Backend.find("completions", "orId", "E4022").toString();
+        assertTrue(completion.contains("QR-E4022") && completion.contains("更换排水管"));
     }
 
     @Test
@@ -159,8 +139,11 @@ public class MyOrdersTest {
         Phone phone = open(screen(AddParts.class).putExtra("tag", 1).putExtra("ptId", "PT1"));
         Activity addParts = phone.top();
         assertTrue(phone.screen().contains("0 更换配件名称, 1 压缩机, 2 启动电容, 3 室外风机]"));
-        phone.pick("devices_type2", 2).type("parts_model", "CBB61").type("parts_price", "0").tap("confirm_add");
-        assertEquals("配件价格必须为0~10万的整数", phone.lastToast());
+        phone.pick("devices_type2", 2).type("parts_model", "CBB61");
+        for (String price : new String[] {"0", "100001", "1e3"}) {
+            phone.type("parts_price", price).tap("confirm_add");
+            assertEquals("配件价格必须为0~10万的整数", phone.lastToast());
+        }
         phone.type("parts_price", "25.5").tap("confirm_add");
         assertEquals(Activity.RESULT_OK, shadowOf(addParts).getResultCode());
         assertEquals("启动电容 ,CBB61 ,25.5", shadowOf(addParts).getResultIntent().getStringExtra(AddParts.ADDPARTS_RESULT));

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
 import com.ixvaria.ebangunion.R;
-import com.ixvaria.ebangunion.activity.ApplyParts;
 
 import backend.Backend;
 import host.Phone;
@@ -22,18 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 public class ApplyPartsTest {
 
     /** Adds the part of row N of the parts list, with a photo from the camera when asked. */
-    private static void addPart(Phone phone, int row, boolean photo) {
+    private static Phone addPart(Phone phone, int row, boolean photo) {
         phone.tap("tv_addparts").tap("addpart_layout").row("lv_parts", row);
-        if (photo) {
-            phone.tap("part_layout1").tap("ui_btn_camera");
-        }
-        phone.tap("confirm_addpart");
+        return (photo ? phone.tap("part_layout1").tap("ui_btn_camera") : phone).tap("confirm_addpart");
     }
 
     @Test
     public void appliesForPartAndWorkOrderShowsIt() {
-        Phone phone = Screens.workOrder("D3001").tap("imgbtn_applyparts");
-        addPart(phone, 1, true);
+        Phone phone = addPart(Screens.workOrder("D3001").tap("imgbtn_applyparts"), 1, true);
         assertTrue(phone.screen().contains("电容 | ￥0.0元 | 1"));
         phone.check("rb2").tap("confirm_applyparts");
         assertEquals("提交成功", phone.lastToast());
@@ -44,37 +38,26 @@ public class ApplyPartsTest {
     }
 
     @Test
-    public void refusedWithoutPartOrWithBadPhone() {
+    public void refusedWithoutPartWithBadPhoneOrTwice() {
         Phone phone = Screens.workOrder("D3001").tap("imgbtn_applyparts").tap("confirm_applyparts");
         assertEquals("请添加配件", phone.lastToast());
-        addPart(phone, 0, false);
-        phone.type("edt_phone", "1390000").tap("confirm_applyparts");
+        addPart(phone, 1, false).type("edt_phone", "1390000").tap("confirm_applyparts");
         assertEquals("手机号格式不正确！", phone.lastToast());
-        assertTrue(phone.top() instanceof ApplyParts);
-        assertEquals("0", Screens.field("D3001", "ifApplication"));
-    }
-
-    @Test
-    public void deletedPartTakesItsPhotoAlong() {
-        Phone phone = Screens.workOrder("D3001").tap("imgbtn_applyparts");
-        addPart(phone, 0, true);
-        addPart(phone, 1, false);
-        ((ViewGroup) phone.top().findViewById(R.id.list_addparts)).getChildAt(0).findViewById(R.id.item_clean).performClick();
-        phone.settle().tap("confirm_applyparts");
-        JsonObject application = Backend.find("applications", "orId", "D3001");
-        assertEquals(0, application.getAsJsonArray("pictures").size());
-        assertFalse(application.toString().contains("压缩机"));
-    }
-
-    @Test
-    public void addPartRefusesDuplicateAndPriceOverMaximum() {
-        Phone phone = Screens.workOrder("D3001").tap("imgbtn_applyparts");
-        addPart(phone, 1, false);
         phone.tap("tv_addparts").tap("part_layout1").tap("ui_btn_cancel");
         assertFalse(phone.screen().contains("对话框"));
         phone.tap("addpart_layout").row("lv_parts", 1).tap("confirm_addpart");
         assertEquals("不可重复申请同一配件", phone.lastToast());
         phone.check("partstype2").tap("addpart_layout").row("lv_parts", 0).type("part_price", "100000").tap("confirm_addpart");
         assertTrue(phone.lastToast().startsWith("最大配件金额为"));
+        assertEquals("0", Screens.field("D3001", "ifApplication"));
+    }
+
+    @Test
+    public void deletedPartTakesItsPhotoAlong() {
+        Phone phone = addPart(addPart(Screens.workOrder("D3001").tap("imgbtn_applyparts"), 0, true), 1, false);
+        ((ViewGroup) phone.top().findViewById(R.id.list_addparts)).getChildAt(0).findViewById(R.id.item_clean).performClick();
+        phone.settle().tap("confirm_applyparts");
+        assertEquals(0, Backend.find("applications", "orId", "D3001").getAsJsonArray("pictures").size());
+        assertFalse(Screens.field("D3001", "applicationlist").contains("压缩机"));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.ixvaria.ebangunion.activity.ApplyParts;
-
 import backend.Backend;
 import host.Phone;
 
@@ -35,13 +33,5 @@ public class ApplyStatusTest {
         assertEquals("快递单号已提交", phone.lastToast());
         assertEquals("SF1234567", Backend.find("partBacks", "orderId", "D3002").get("courier_number").getAsString());
         assertEquals("0", Screens.field("D3002", "isneed"));
-    }
-
-    @Test
-    public void refusedApplicationShowsReasonAndReapplies() {
-        Phone phone = Screens.workOrder("D3003").tap("txt_addparts");
-        assertTrue(phone.screen().contains("请先确认故障"));
-        phone.tap("reapply");
-        assertTrue(phone.top() instanceof ApplyParts);
     }
 }

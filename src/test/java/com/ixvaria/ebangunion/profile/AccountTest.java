@@ -1,10 +1,10 @@
 package com.ixvaria.ebangunion.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import backend.Backend;
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonObject;
 import com.ixvaria.ebangunion.activity.MainActivity;
 import host.Phone;
 import java.io.ByteArrayOutputStream;
@@ -30,15 +30,15 @@ public class AccountTest {
         assertEquals("验证码错误", phone.lastToast());
         phone.type("security_code", code).tap("confirm_bound");
         assertEquals("操作成功！", phone.lastToast());
-        assertEquals(MainActivity.class, phone.top().getClass());
-        JsonObject engineer = Backend.find("engineers", "wsId", "ws1");
-        assertEquals("招商银行 科技园支行 张三 6222000011112222 广东省 深圳市", String.join(" ",
-                field(engineer, "bankBrand"), field(engineer, "bankName"), field(engineer, "accountName"),
-                field(engineer, "bankAccount"), field(engineer, "provinceName"), field(engineer, "cityName")));
+        String finance = phone.tap("ui_frame_my").tap("atm").screen();
+        for (String shown : new String[] {"招商银行", "科技园支行", "张三", "6222000011112222", "广东省深圳市"}) {
+            assertTrue(shown, finance.contains(shown));
+        }
 
+        phone.back().tap("ui_frame_self");
         phone.tap("tab_bound").tap("bank_name").answer("choose_cancel");
         phone.type("security_code", smsCode(phone)).tap("confirm_bound");
-        assertEquals("招商银行", field(Backend.find("engineers", "wsId", "ws1"), "bankBrand"));
+        assertEquals("招商银行", Backend.find("engineers", "wsId", "ws1").get("bankBrand").getAsString());
     }
 
     @Test
@@ -53,10 +53,6 @@ public class AccountTest {
         } finally {
             PayTask.answer = PayTask.UNPAID;
         }
-    }
-
-    private static String field(JsonObject row, String name) {
-        return row.get(name).getAsString();
     }
 
     /** Asks for the SMS code and reads it off the SMS stand-in's output. */

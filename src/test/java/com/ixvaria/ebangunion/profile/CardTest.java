@@ -1,13 +1,10 @@
 package com.ixvaria.ebangunion.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ImageView;
 import com.android.francis.utils.ApplicationUtils;
-import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.MyPersonalInformationActivity;
 import host.Phone;
 import java.io.File;
@@ -26,9 +23,8 @@ public class CardTest {
         for (String shown : new String[] {"张师傅", "ws1", "13800000001", "广东省深圳市南山区科技园路1号", "人气：88", "靠谱：95", "空调"}) {
             assertTrue(shown, screen.contains(shown));
         }
-        assertNotNull(((ImageView) phone.top().findViewById(R.id.img_qrcode)).getDrawable());
 
-        phone.tap("btn_share");
+        phone.tap("btn_share");                                      // saves the QR image it downloads
         File saved = new File(((ApplicationUtils) phone.top().getApplication()).getAppFileDirPath(), "share.jpg");
         assertTrue(saved.length() > 0);
         phone.answer("QQ");

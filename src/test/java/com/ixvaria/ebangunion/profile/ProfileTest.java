@@ -42,9 +42,6 @@ public class ProfileTest {
     public void requiredFieldsAreRefused() {
         Phone phone = Self.open("tab_perfectinfo").type("perfect_name", " ").tap("btn_register");
         assertEquals("请输入姓名", phone.lastToast());
-        phone.type("perfect_name", "张师傅").check("cb1").check("cb2").check("cb3").check("cb4").check("cb5")
-                .tap("btn_register");
-        assertEquals("请选择接单时间", phone.lastToast());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 import backend.Backend;
+import com.android.francis.utils.ApplicationUtils;
 import com.google.gson.JsonObject;
 import com.ixvaria.ebangunion.R;
 import host.Phone;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,10 @@ public class RealAttestTest {
         Self.photo(phone, "part_layout2");
         Self.photo(phone, "part_layout5");
         phone.tap("part_layout5").tap("btn_confirm");               // the preview deletes the head portrait
+        assertEquals(View.VISIBLE, phone.top().findViewById(R.id.txt_part5).getVisibility());
+        List<String> picked = ((ApplicationUtils) phone.top().getApplication()).getChoosePicList();
+        picked.add(Self.jpeg(phone.top().getCacheDir() + "/earlier.jpg"));   // left by an earlier album pick
+        phone.tap("part_layout5").answer("ui_btn_choose").back();           // the album, left without a pick
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.txt_part5).getVisibility());
         phone.tap("btn_real");
         assertEquals("请上传头像", phone.lastToast());

@@ -31,11 +31,15 @@ final class Self {
     static Phone photo(Phone phone, String slot) throws IOException {
         phone.tap(slot).answer("ui_btn_camera");
         Intent camera = phone.outside().get(phone.outside().size() - 1);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
+        jpeg(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(phone.top()).receiveResult(camera, Activity.RESULT_OK, null);
         return phone.settle();
+    }
+
+    static String jpeg(String path) throws IOException {
+        try (FileOutputStream file = new FileOutputStream(path)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        return path;
     }
 }
