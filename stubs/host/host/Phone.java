@@ -534,13 +534,9 @@ public class Phone {
     private static String spinner(Spinner spinner) {
         Adapter adapter = spinner.getAdapter();
         if (adapter == null || adapter.getCount() == 0) return "下拉框: (空)";
-        StringBuilder line = new StringBuilder("下拉框: " + spinnerText(spinner, spinner.getSelectedItemPosition()) + "  [");
-        for (int i = 0; i < adapter.getCount() && i < 40; i++) line.append(i == 0 ? "" : ", ").append(i).append(' ').append(spinnerText(spinner, i));
+        StringBuilder line = new StringBuilder("下拉框: " + rowText(spinner, spinner.getSelectedItemPosition()) + "  [");
+        for (int i = 0; i < adapter.getCount() && i < 40; i++) line.append(i == 0 ? "" : ", ").append(i).append(' ').append(rowText(spinner, i));
         return line.append(adapter.getCount() > 40 ? ", …]" : "]").toString();
-    }
-
-    private static String spinnerText(Spinner spinner, int index) {
-        return rowText(spinner, index).replaceAll("\\[[^\\]]*@\\] ", "");
     }
 
     private static void rows(AdapterView<?> list, int depth, StringBuilder out) {
@@ -551,7 +547,11 @@ public class Phone {
             boolean checked = list instanceof AbsListView && ((AbsListView) list).isItemChecked(i);
             String text = rowText(list, i);
             if (text.isEmpty() && adapter instanceof ListAdapter && !((ListAdapter) adapter).isEnabled(i)) continue;
-            out.append(prefix).append("row ").append(i).append(": ").append(text).append(checked ? " (✓)" : "").append('\n');
+            List<String> taps = new ArrayList<>();
+            int child = i - list.getFirstVisiblePosition();
+            if (child >= 0 && child < list.getChildCount()) taps(list.getChildAt(child), i, taps);
+            out.append(prefix).append("row ").append(i).append(": ").append(text).append(checked ? " (✓)" : "")
+                    .append(taps.isEmpty() ? "" : "  (可点: " + String.join(", ", taps) + ")").append('\n');
         }
     }
 
@@ -563,16 +563,21 @@ public class Phone {
         List<String> texts = new ArrayList<>();
         texts(row, texts);
         Object item = list.getAdapter().getItem(index);
-        return !texts.isEmpty() ? String.join(" | ", texts) : item == null ? "" : item.toString();
+        return !texts.isEmpty() ? String.join(" | ", texts) : item == null ? "" : item instanceof android.graphics.Bitmap ? "(图片)" : item.toString();
     }
 
     private static void texts(View view, List<String> texts) {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
-        String leaf = leaf(view), id = name(view);
-        if (leaf == null && id != null && view.isClickable()) leaf = view instanceof ImageView ? "(图片按钮)" : "(可点击)";
-        else if (leaf == null && view instanceof ImageView) leaf = "(图片)";
-        if (leaf != null) texts.add(id == null ? leaf : "[" + id + "@] " + leaf);
+        String leaf = leaf(view);
+        if (leaf != null) texts.add(leaf);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** The named views inside a row that take a tap of their own, reached as ID@N. */
+    private static void taps(View view, int index, List<String> taps) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (name(view) != null && (view.hasOnClickListeners() || view instanceof CompoundButton)) taps.add(name(view) + "@" + index);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) taps(((ViewGroup) view).getChildAt(i), index, taps);
     }
 
     // ---- time and touch ----

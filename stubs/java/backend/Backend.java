@@ -4,7 +4,7 @@
  * each path that the app builds from an in-memory store seeded from stubs/data/*.json, and every reply
  * carries success, model and callBackName, as the screens read them. stubs/hosts points the app's
  * server names at this machine (-Djdk.net.hosts.file=stubs/hosts).
- * Run alone: java -cp target/classes:$(cat target/cp.txt) backend.Backend
+ * Run alone: java -cp target/classes:$(cat target/test-cp.txt) backend.Backend
  */
 package backend;
 
@@ -82,20 +82,13 @@ public class Backend {
             return;
         }
         reset();
-        Accounts.register();
-        Home.register();
-        WorkOrders.register();
-        MyOrders.register();
-        Profile.register();
-        Parts.register();
-        Tabs.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
-    /** Seeds the store again from the data files (tests start from the same data). */
+    /** Seeds the store again from the data files and sets every route (tests start from the same data). */
     public static synchronized void reset() throws IOException {
         store = new JsonObject();
         File[] files = new File(System.getProperty("backend.data", "stubs/data")).listFiles();
@@ -108,6 +101,13 @@ public class Backend {
                 }
             }
         }
+        Accounts.register();
+        Home.register();
+        WorkOrders.register();
+        MyOrders.register();
+        Profile.register();
+        Parts.register();
+        Tabs.register();
     }
 
     /** A collection of the store, by name. */

@@ -47,7 +47,7 @@ public class AccountTest {
         assertEquals("支付失败", phone.lastToast());
         assertEquals(true, PayTask.lastPayInfo.contains("total_fee=\"500\""));
         assertEquals(MainActivity.class, phone.top().getClass());
-        PayTask.answer = PayTask.PAID;
+        PayTask.answer = "resultStatus={9000};memo={};result={success=\"true\"}";
         try {
             assertEquals("支付成功！", phone.tap("tab_security").tap("btn_pay").lastToast());
         } finally {
