@@ -1,13 +1,7 @@
 package com.ixvaria.ebangunion.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.model.PartsList;
 
 import java.util.LinkedList;
@@ -15,49 +9,15 @@ import java.util.LinkedList;
 /**
  * Backs a spinner or list with one PartsList per row, shown by its getParts_name().
  */
-public class PartsListAdapter extends BaseAdapter {
-
-    private Context context;
-    private LinkedList<PartsList> list;
+public class PartsListAdapter extends NameListAdapter<PartsList> {
 
     public PartsListAdapter(Context context, LinkedList<PartsList> list) {
-        super();
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list != null ? list.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        Holder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.spinner_newitem, parent, false);
-            holder = new Holder();
-            holder.ui_text_item = (TextView) convertView.findViewById(R.id.ui_text_item);
-            convertView.setTag(holder);
-        } else {
-            holder = (Holder) convertView.getTag();
-        }
-        holder.ui_text_item.setText(list.get(position).getParts_name());
-        return convertView;
-    }
-
-    class Holder {
-        private TextView ui_text_item;
+    protected String getName(PartsList item) {
+        return item.getParts_name();
     }
 
 }

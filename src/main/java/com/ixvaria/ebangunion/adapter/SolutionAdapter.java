@@ -1,13 +1,7 @@
 package com.ixvaria.ebangunion.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.model.SolutionList;
 
 import java.util.LinkedList;
@@ -16,49 +10,15 @@ import java.util.LinkedList;
  * Backs a spinner with one SolutionList per row, shown by its getSolution_name(). It keeps no
  * per-spinner state, so several spinners can share one instance.
  */
-public class SolutionAdapter extends BaseAdapter {
-
-    private Context context;
-    private LinkedList<SolutionList> list;
+public class SolutionAdapter extends NameListAdapter<SolutionList> {
 
     public SolutionAdapter(Context context, LinkedList<SolutionList> list) {
-        super();
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list != null ? list.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        Holder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.spinner_newitem, parent, false);
-            holder = new Holder();
-            holder.ui_text_item = (TextView) convertView.findViewById(R.id.ui_text_item);
-            convertView.setTag(holder);
-        } else {
-            holder = (Holder) convertView.getTag();
-        }
-        holder.ui_text_item.setText(list.get(position).getSolution_name());
-        return convertView;
-    }
-
-    class Holder {
-        private TextView ui_text_item;
+    protected String getName(SolutionList item) {
+        return item.getSolution_name();
     }
 
 }
