@@ -1,9 +1,8 @@
 // Stand-in for Sina Weibo SDK's WeiboShareSDK (makes the share service). Written from the app's
-// calls: there is no Weibo client here. A share request is taken and kept (getLastRequest()),
-// and reported as done (errCode 0) to the sending activity when it is an
-// IWeiboHandler.Response, on the main thread, as Weibo's answer would come back. With no token
-// to share through, the sign-in is answered as Weibo's sign-in page would (onComplete() with a
-// token) and the share is then taken.
+// calls: there is no Weibo client here. A share request is taken and reported as done (errCode 0)
+// to the sending activity when it is an IWeiboHandler.Response, on the main thread, as Weibo's
+// answer would come back. With no token to share through, the sign-in is answered as Weibo's
+// sign-in page would (onComplete() with a token) and the share is then taken.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -25,12 +24,6 @@ public class WeiboShareSDK {
 
     public static class ShareAPI implements IWeiboShareAPI {
 
-        private BaseRequest lastRequest;
-
-        public BaseRequest getLastRequest() {
-            return lastRequest;
-        }
-
         @Override
         public boolean registerApp() {
             return true;
@@ -44,7 +37,6 @@ public class WeiboShareSDK {
 
         @Override
         public boolean sendRequest(Activity activity, BaseRequest request) {
-            lastRequest = request;
             if (activity instanceof IWeiboHandler.Response) {
                 final IWeiboHandler.Response handler = (IWeiboHandler.Response) activity;
                 final BaseResponse response = new BaseResponse();
