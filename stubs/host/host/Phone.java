@@ -269,16 +269,16 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper, its clock following real time, until the app is quiet (nothing posted for
-     * QUIET_MS: network replies come back as posts), then opens the activities started and closes the
-     * finished ones, and again until nothing changes.
+     * Runs the main looper, its clock following real time, until the app is quiet (nothing posted and no
+     * pool worker at work for QUIET_MS: network replies come back as posts), then opens the activities
+     * started and closes the finished ones, and again until nothing changes.
      */
     public Phone settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         do {
             long start = realMs(), busy = start;
             while (realMs() - busy < QUIET_MS && realMs() - start < MAX_MS) {
-                if (!main.isIdle()) busy = realMs();
+                if (!main.isIdle() || working()) busy = realMs();
                 catchUp();
                 main.idle();
                 try { Thread.sleep(STEP_MS); } catch (InterruptedException e) { throw new IllegalStateException(e); }
@@ -286,6 +286,17 @@ public class Phone {
         } while (!stack.isEmpty() && moveStack());
         exited = stack.isEmpty();
         return this;
+    }
+
+    /** Whether a pool thread (the app's requests and uploads, the backend's handlers) is at work, not waiting for a task. */
+    private static boolean working() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!thread.getKey().getName().startsWith("pool-")) continue;
+            boolean waiting = false;
+            for (StackTraceElement frame : thread.getValue()) waiting |= frame.getMethodName().equals("getTask");
+            if (!waiting) return true;
+        }
+        return false;
     }
 
     /** The top window as text: the activity, its visible views, a showing dialog and the latest toast. */
