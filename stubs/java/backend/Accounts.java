@@ -12,8 +12,8 @@ import java.util.Map;
 
 class Accounts {
 
-    /** The last SMS code sent to each number. */
-    private static final Map<String, String> CODES = new HashMap<>();
+    /** The last SMS code sent to each number (for registering, a new password or a bank account). */
+    static final Map<String, String> CODES = new HashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register() {
@@ -27,9 +27,7 @@ class Accounts {
         });
         Backend.route("mobileRegist/saveCode", request -> {
             String mobile = request.param("mobileNum");
-            String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-            CODES.put(mobile, code);
-            Backend.sms(mobile, "您的验证码是" + code + "，请在10分钟内填写。");
+            sendCode(mobile, "您的验证码是%s，请在10分钟内填写。");
             return Backend.ok("", "验证码已发送");
         });
         Backend.route("mobileRegist/register", request -> {
@@ -63,6 +61,13 @@ class Accounts {
             engineer.addProperty("userPassword", request.param("pass_word"));
             return Backend.ok("", "密码已重置");
         });
+    }
+
+    /** Makes a code for the number, keeps it as the number's last and sends it by SMS in the text's %s. */
+    static void sendCode(String mobile, String text) {
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        CODES.put(mobile, code);
+        Backend.sms(mobile, String.format(text, code));
     }
 
     static boolean codeMatches(String mobile, String code) {

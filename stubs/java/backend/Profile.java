@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,11 +39,8 @@ class Profile {
 
     private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
     private static final String PICTURE_URL = "http://www.service.example/wechat/web/profile/picture?id=";
-    /** The last SMS code sent to each number for binding a bank account. */
-    private static final Map<String, String> CODES = new HashMap<>();
     /** Uploaded photos, by id. */
     private static final Map<String, byte[]> PICTURES = new HashMap<>();
-    private static final SecureRandom RANDOM = new SecureRandom();
     /** Photo part name of the upload → the field of the authentication record that shows it. */
     private static final String[][] PHOTOS = {{"cardFront", "frontIdentityPath"}, {"cardOpposite", "oppositeIdentityPath"},
             {"license", "licensePath"}, {"shop", "placePicPath"}, {"technologyLevel", "techniquePath"},
@@ -52,7 +48,6 @@ class Profile {
     private static HttpsServer https;
 
     static void register() throws IOException {
-        CODES.clear();
         startHttps();
         Backend.route("engineer/getProvince", request -> Backend.ok(rows("registerProvinces", null, null,
                 "provinceId", "provinceName")));
@@ -124,21 +119,19 @@ class Profile {
             if (!mobile.matches("1\\d{10}")) {
                 return Backend.fail("手机号格式不正确");
             }
-            String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-            CODES.put(mobile, code);
-            Backend.sms(mobile, "您正在绑定银行账户，验证码是" + code + "，请在10分钟内填写。");
+            Accounts.sendCode(mobile, "您正在绑定银行账户，验证码是%s，请在10分钟内填写。");
             return Backend.ok("", "验证码已发送");
         });
         Backend.route("engineer/submitAccountInfo", request -> {
             String mobile = request.param("telephone");
-            if (request.param("validCode").isEmpty() || !request.param("validCode").equals(CODES.get(mobile))) {
+            if (!Accounts.codeMatches(mobile, request.param("validCode"))) {
                 return Backend.fail("验证码错误");
             }
             JsonObject engineer = Backend.find("engineers", "wsId", request.param("wsId"));
             if (engineer == null) {
                 return Backend.fail("工程师不存在");
             }
-            CODES.remove(mobile);
+            Accounts.CODES.remove(mobile);
             for (String field : new String[] {"provinceName", "cityName", "bankBrand", "bankName", "accountName",
                     "bankAccount"}) {
                 engineer.addProperty(field, request.param(field));
