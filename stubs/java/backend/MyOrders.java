@@ -82,7 +82,6 @@ class MyOrders {
                 return Backend.fail("该订单无需确认收款");
             }
             order.addProperty("payStatus", 1);
-            order.addProperty("state", "3");
             return Backend.ok("", "收款确认成功");
         });
         Backend.route("engineer/logisticsInfo", request -> {
@@ -101,7 +100,7 @@ class MyOrders {
             JsonObject completion = Backend.find("completions", "orId", orId);
             if (completion != null) {
                 JsonObject row = new JsonObject();
-                row.addProperty("dealDate", completion.has("date") ? completion.get("date").getAsString() : "");
+                row.addProperty("dealDate", completion.get("date").getAsString());
                 row.addProperty("dealAction", "完工");
                 row.addProperty("remark", completion.has("dealRemark") ? completion.get("dealRemark").getAsString() : "");
                 row.addProperty("url", "");

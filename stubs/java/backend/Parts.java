@@ -12,8 +12,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 
 class Parts {
 
@@ -117,6 +119,7 @@ class Parts {
             JsonObject completion = record(request, "suId", "subscribeType", "qrCode", "otherfee", "dealRemark",
                     "bdId", "solutionId");
             completion.addProperty("orId", id);
+            completion.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             completion.add("pictures", pictures(request));
             Backend.list("completions").add(completion);
             order.addProperty("state", "1");

@@ -50,7 +50,7 @@ public class Tabs {
                     row.addProperty("orderId", order.get("orderId").getAsString());
                     row.addProperty("customerName", order.get("customerName").getAsString());
                     row.addProperty("productType", order.get("productType").getAsString());
-                    row.addProperty("status", Integer.parseInt(order.get("state").getAsString()));
+                    row.addProperty("status", status(order));
                     orders.add(row);
                 }
             }
@@ -102,6 +102,19 @@ public class Tabs {
             return Backend.ok("", "申请成功");
         });
         Backend.route("mobileLogin/logout", request -> Backend.ok("", "已注销"));
+    }
+
+    /**
+     * The order's own state, as its detail reads it: a pending order is accepted (5), or has its device
+     * taken back (6) or its visit rescheduled (7); others keep theirs (1 finished, 2 refused or given up).
+     */
+    private static int status(JsonObject order) {
+        int state = Integer.parseInt(order.get("state").getAsString());
+        if (state != 0) {
+            return state;
+        }
+        return Backend.find("takebacks", "orId", order.get("orId").getAsString()) != null ? 6
+                : order.has("otherTimeReason") ? 7 : 5;
     }
 
     private static BigDecimal balance(JsonObject engineer) {

@@ -22,6 +22,9 @@ import com.ixvaria.ebangunion.activity.OrderStatusActivity;
 import backend.Backend;
 import host.Phone;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +50,9 @@ public class MyOrdersTest {
         Phone phone = open(screen(MyOrderListActivity.class));
         assertTrue(phone.screen().contains("E4022"));
         assertFalse(phone.screen().contains("E4001"));
-        phone.check("ui_btn_finish");
+        phone.row("ui_refresh_list_view", 8);
+        assertTrue(phone.screen().contains("订单号：E4022") && phone.screen().contains("维修信息(已接单)"));
+        phone.back().check("ui_btn_finish");
         ListView list = ((PullToRefreshListView) phone.top().findViewById(R.id.ui_refresh_list_view)).getRefreshableView();
         assertEquals(1 + 20, list.getCount());
         // Scrolled to the end, a pull up adds the next page.
@@ -81,6 +86,8 @@ public class MyOrdersTest {
         assertEquals("收款确认成功!", phone.lastToast());
         assertFalse(phone.top() instanceof DetailOrderActivty);
         assertEquals(1, Backend.find("orders", "orId", "E4001").get("payStatus").getAsInt());
+        phone.top().startActivity(screen(MyOrderListActivity.class));
+        assertTrue(phone.settle().check("ui_btn_finish").screen().contains("E4001"));
     }
 
     @Test
@@ -132,6 +139,8 @@ public class MyOrdersTest {
         assertEquals("1", Backend.find("orders", "orId", "E4022").get("state").getAsString());
         String completion = Backend.find("completions", "orId", "E4022").toString();
         assertTrue(completion.contains("QR-E4022") && completion.contains("更换排水管"));
+        phone.top().startActivity(screen(OrderStatusActivity.class).putExtra("orderId", "E4022"));
+        assertTrue(phone.settle().screen().contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
