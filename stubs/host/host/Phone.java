@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.*;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
@@ -56,7 +57,7 @@ public class Phone {
     private static final long STEP_MS = 100, QUIET_MS = 500, MAX_MS = 10_000, MAX_GAP_MS = 120_000;
     private static final String HELP = String.join("\n",
             "命令 (ID 是视图的资源名, 即屏幕上 [ ] 里的名字; 没有 ID 的视图也可用它显示的文字或提示;",
-            "      列表第 N 行里的视图写作 ID@N):",
+            "      列表第 N 行里的视图, 或同一 ID 的第 N 个视图, 写作 ID@N, N 从 0 起):",
             "  tap ID            点击视图",
             "  type ID TEXT...   在输入框里输入文字 (替换原有内容)",
             "  row ID N          点击列表/网格的第 N 行 (从 0 起, 即 row N)",
@@ -148,8 +149,9 @@ public class Phone {
         settle();
     }
 
-    /** Lets bindService reach the manifest's own services, as Android would. */
+    /** Lets bindService reach the manifest's own services, and unbindService leave them connected, as Android would. */
     private static void bindServices(Context app) {
+        shadowOf((Application) app).setUnbindServiceCallsOnServiceDisconnected(false);
         try {
             for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
                 Service service = Robolectric.setupService(Class.forName(info.name).asSubclass(Service.class));
@@ -361,7 +363,10 @@ public class Phone {
                 Entry same = stack.get(i);
                 if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) drop(i);
                 else {
-                    if (!same.resumed) same.controller.restart();
+                    if (!same.resumed) {
+                        same.controller.restart();
+                        surfaces(same.activity, true);
+                    }
                     same.controller.newIntent(intent).resume();
                     same.resumed = true;
                     return;
@@ -392,7 +397,11 @@ public class Phone {
         } catch (ClassNotFoundException e) { throw new ActivityNotFoundException(component.toString()); }
         Intent explicit = new Intent(intent).setComponent(component);
         stack.add(new Entry(Robolectric.buildActivity(type, explicit).setup(), intent, caller, requestCode));
-        if (below != null && below.resumed) below.controller.stop();
+        surfaces(top(), true);
+        if (below != null && below.resumed) {
+            surfaces(below.activity, false);
+            below.controller.stop();
+        }
         if (below != null) below.resumed = false;
     }
 
@@ -401,13 +410,19 @@ public class Phone {
         Entry gone = stack.remove(i);
         Entry below = i == stack.size() && i > 0 ? stack.get(i - 1) : null;
         if (gone.resumed) gone.controller.pause();
-        if (below != null && !below.resumed) below.controller.restart();
+        if (below != null && !below.resumed) {
+            below.controller.restart();
+            surfaces(below.activity, true);
+        }
         if (gone.requestCode >= 0 && gone.caller != null && stack.stream().anyMatch(e -> e.activity == gone.caller)) {
             shadowOf(gone.caller).receiveResult(gone.intent, shadowOf(gone.activity).getResultCode(),
                     shadowOf(gone.activity).getResultIntent());
         }
         if (below != null) { below.controller.resume(); below.resumed = true; }
-        if (gone.resumed) gone.controller.stop();
+        if (gone.resumed) {
+            surfaces(gone.activity, false);
+            gone.controller.stop();
+        }
         gone.controller.destroy();
     }
 
@@ -415,8 +430,30 @@ public class Phone {
     private void drop(int i) {
         Entry gone = stack.remove(i);
         gone.activity.finish();
-        if (gone.resumed) gone.controller.pause().stop();
+        if (gone.resumed) {
+            surfaces(gone.activity, false);
+            gone.controller.pause().stop();
+        }
         gone.controller.destroy();
+    }
+
+    /** Gives the SurfaceViews of a window their surface when it shows, or takes it when it hides, through the holders' callbacks. */
+    private static void surfaces(Activity activity, boolean shown) {
+        surfaces(activity.getWindow().getDecorView(), shown);
+    }
+
+    private static void surfaces(View view, boolean shown) {
+        if (view instanceof SurfaceView) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                if (!shown) callback.surfaceDestroyed(holder);
+                else {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i), shown);
     }
 
     // ---- looking up views ----
@@ -428,8 +465,17 @@ public class Phone {
         Dialog dialog = dialog();
         int at = id.lastIndexOf('@');
         if (at > 0) {
-            View view = dialog == null ? null : inRow(dialog.getWindow().getDecorView(), id.substring(0, at), number(id.substring(at + 1)));
-            if (view == null) view = inRow(top().getWindow().getDecorView(), id.substring(0, at), number(id.substring(at + 1)));
+            String name = id.substring(0, at);
+            int index = number(id.substring(at + 1));
+            View view = null;
+            for (View root : dialog == null ? List.of(top().getWindow().getDecorView())
+                    : List.of(dialog.getWindow().getDecorView(), top().getWindow().getDecorView())) {
+                view = inRow(root, name, index);
+                if (view != null) break;
+                List<View> named = new ArrayList<>();
+                named(root, name, named);
+                if (index >= 0 && index < named.size()) view = named.get(index);
+            }
             if (view == null) throw new Miss("屏幕上没有 " + id);
             return view;
         }
@@ -453,7 +499,16 @@ public class Phone {
         return null;
     }
 
-    /** A visible view by resource entry name, else by its shown text or hint (rows are reached through row or ID@N). */
+    /** The visible views named id outside lists, in order: ID@N names the N-th when there are several. */
+    private static void named(View view, String id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (id.equals(name(view))) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof AdapterView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            named(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** A visible view by resource entry name, else by its shown text, hint or text tag (rows are reached through row or ID@N). */
     private static View find(View root, String id) {
         View view = find(root, id, false);
         return view != null ? view : find(root, id, true);
@@ -467,6 +522,7 @@ public class Phone {
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (shown != null && id.equals(shown.toString())) return view;
         }
+        if (byText && id.equals(view.getTag())) return view;
         for (int i = 0; view instanceof ViewGroup && !(view instanceof AdapterView) && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), id, byText);
             if (found != null) return found;
@@ -520,8 +576,8 @@ public class Phone {
         if (view instanceof Spinner) line = spinner((Spinner) view);
         else if (view instanceof AdapterView) rows((AdapterView<?>) view, depth, out);
         else if (view instanceof WebView) line = "网页: " + ((WebView) view).getUrl();
-        else if (line == null && id != null && view.isClickable()) {
-            line = view instanceof ImageView ? "(图片按钮)" : "(可点击)";
+        else if (line == null && (id != null || view.getTag() instanceof String) && view.isClickable()) {
+            line = (view instanceof ImageView ? "(图片按钮)" : "(可点击)") + (id == null ? " " + view.getTag() : "");
         }
         if (line != null) out.append("  ".repeat(Math.min(depth++, 4))).append(id == null ? "" : "[" + id + "] ").append(line).append('\n');
         for (int i = 0; inside && i < ((ViewGroup) view).getChildCount(); i++) render(((ViewGroup) view).getChildAt(i), depth, out);
@@ -535,7 +591,7 @@ public class Phone {
         if (view instanceof EditText) {
             if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) text = "•".repeat(text.length());
             CharSequence hint = textView.getHint();
-            return "输入框: " + text + (hint == null ? "" : " / " + hint);
+            return "输入框: " + text + (hint == null ? "" : " / " + hint) + (textView.getError() == null ? "" : "  (错误: " + textView.getError() + ")");
         }
         if (view instanceof CompoundButton) return (((CompoundButton) view).isChecked() ? "(✓) " : "( ) ") + text;
         if (view instanceof Button) return "按钮: " + text;

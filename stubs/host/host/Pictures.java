@@ -1,7 +1,8 @@
 // Stand-in for the phone's camera and album, which Robolectric lacks: the camera app answers
-// ACTION_IMAGE_CAPTURE (no EXTRA_OUTPUT) with a plain picture in the "data" extra, as a camera app does;
-// the album is MediaStore's images, which lists the pictures in stubs/album; the camera itself (Robolectric's)
-// lists its focus modes, as a phone's does. Phone installs it and asks it to answer intents for other apps.
+// ACTION_IMAGE_CAPTURE with a plain picture, written to the file that EXTRA_OUTPUT names or else given as
+// the "data" thumbnail, as a camera app does; the album is MediaStore's images, which lists the pictures in
+// stubs/album; the camera device (Robolectric's, with its Device shadow) lists its focus modes and takes a
+// JPEG of a plain picture, as a phone's does. Phone installs it and asks it to answer intents for other apps.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class Pictures extends ContentProvider {
@@ -37,10 +46,43 @@ public class Pictures extends ContentProvider {
     /** The camera app's answer to a request for a picture; false for any other intent. */
     public static boolean answer(Intent intent, Activity caller, int requestCode) {
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || requestCode < 0) return false;
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("data", picture()));
+            return true;
+        }
+        try (FileOutputStream file = new FileOutputStream(output.getPath())) {
+            file.write(jpeg());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
+        return true;
+    }
+
+    private static Bitmap picture() {
         Bitmap picture = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF4F81BD);
-        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        return true;
+        return picture;
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture().compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** The camera device: takePicture gives the JPEG of a plain picture (robolectric.properties names it). */
+    @Implements(Camera.class)
+    public static class Device extends ShadowCamera {
+        @RealObject private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) shutter.onShutter();
+            if (jpeg != null) jpeg.onPictureTaken(jpeg(), camera);
+        }
     }
 
     @Override

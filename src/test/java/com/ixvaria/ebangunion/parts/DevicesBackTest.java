@@ -24,7 +24,7 @@ public class DevicesBackTest {
     @Test
     public void takesPartsBackAndWorkOrderShowsReturnDate() {
         Phone phone = Screens.workOrder("D3001").tap("imgbtn_away").answer("配件");
-        phone.pick("devices_part", 2).tap("adding");
+        phone.pick("devices_part", 2).tap("adding").pick("devices_part@1", 1);
         phone.tap("txt_backtime").pull("choose_hour", false).tap("choose_submit");
         String date = ((TextView) phone.top().findViewById(R.id.txt_backtime)).getText().toString();
         assertTrue(date.endsWith(" 下午"));
@@ -34,7 +34,7 @@ public class DevicesBackTest {
         phone.type("custom_edittext", "带回检修").type("edt_qrCode", "QR-D3001").tap("confirm_complete");
         assertEquals("设备带回已提交", phone.lastToast());
         JsonObject takeback = Backend.find("takebacks", "orId", "D3001");
-        assertEquals("[{\"part_name\":\"电容\"}]", takeback.get("parts").getAsString());
+        assertEquals("[{\"part_name\":\"电容\"},{\"part_name\":\"压缩机\"}]", takeback.get("parts").getAsString());
         assertEquals(1, takeback.getAsJsonArray("pictures").size());
         assertTrue(Screens.workOrder(phone, "D3001").screen().contains(date));
     }

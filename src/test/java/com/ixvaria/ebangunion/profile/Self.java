@@ -1,12 +1,6 @@
 package com.ixvaria.ebangunion.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import host.Phone;
 import java.io.FileOutputStream;
@@ -28,12 +22,8 @@ final class Self {
     }
 
     /** Takes a photo for the tapped slot: the camera app writes it where asked and answers OK. */
-    static Phone photo(Phone phone, String slot) throws IOException {
-        phone.tap(slot).answer("ui_btn_camera");
-        Intent camera = phone.outside().get(phone.outside().size() - 1);
-        jpeg(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shadowOf(phone.top()).receiveResult(camera, Activity.RESULT_OK, null);
-        return phone.settle();
+    static Phone photo(Phone phone, String slot) {
+        return phone.tap(slot).answer("ui_btn_camera");
     }
 
     static String jpeg(String path) throws IOException {

@@ -55,7 +55,7 @@ public class PushedOrderTest {
     @Test
     public void acceptingOfflineClosesTheLoadingDialog() {
         Phone phone = Work.login().tap("btn_accept").tap("confirm_order");
-        Work.offline();
+        Work.network(false);
         phone.tap("choose_submit");
         assertEquals("网络不可用，点击设置网络", phone.lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -90,11 +90,19 @@ public class WorkOrderTest {
         extras(started(work, R.id.txt_evaluate, QRCodeActivity.class), "orderId", "B2002");
     }
 
-    @Test
-    public void theOfflineBannerShowsWhenTheNetworkGoes() {
-        Phone phone = workOrder(Work.login(), "B2001", 0);
-        Work.offline();
+    /** Wi-Fi and mobile data go or come back, and Android says so. */
+    private static int banner(Phone phone, boolean up) {
+        Work.network(up);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(View.VISIBLE, phone.settle().top().findViewById(R.id.ui_layout_error_tip).getVisibility());
+        return phone.settle().top().findViewById(R.id.ui_layout_error_tip).getVisibility();
+    }
+
+    @Test
+    public void theOfflineBannerFollowsTheNetwork() {
+        Phone phone = Work.login();
+        assertEquals(View.VISIBLE, banner(phone, false));
+        assertEquals(View.GONE, banner(phone, true));
+        workOrder(phone, "B2001", 0);
+        assertEquals(View.VISIBLE, banner(phone, false));
     }
 }
