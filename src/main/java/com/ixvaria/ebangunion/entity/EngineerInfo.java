@@ -19,71 +19,35 @@ public class EngineerInfo {
         return fansAmount;
     }
 
-    public void setFansAmount(String fansAmount) {
-        this.fansAmount = fansAmount;
-    }
-
     public String getFansRank() {
         return fansRank;
-    }
-
-    public void setFansRank(String fansRank) {
-        this.fansRank = fansRank;
     }
 
     public String getOrderAmount() {
         return orderAmount;
     }
 
-    public void setOrderAmount(String orderAmount) {
-        this.orderAmount = orderAmount;
-    }
-
     public String getOrderRank() {
         return orderRank;
-    }
-
-    public void setOrderRank(String orderRank) {
-        this.orderRank = orderRank;
     }
 
     public String getPopularityValue() {
         return popularityValue;
     }
 
-    public void setPopularityValue(String popularityValue) {
-        this.popularityValue = popularityValue;
-    }
-
     public String getPopularityRank() {
         return popularityRank;
-    }
-
-    public void setPopularityRank(String popularityRank) {
-        this.popularityRank = popularityRank;
     }
 
     public String getReliableValue() {
         return reliableValue;
     }
 
-    public void setReliableValue(String reliableValue) {
-        this.reliableValue = reliableValue;
-    }
-
     public String getReliableRank() {
         return reliableRank;
     }
 
-    public void setReliableRank(String reliableRank) {
-        this.reliableRank = reliableRank;
-    }
-
     public String getPicUrl() {
         return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
     }
 }

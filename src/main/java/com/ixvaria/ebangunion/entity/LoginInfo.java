@@ -14,23 +14,11 @@ public class LoginInfo extends DataSupport {
         return suId;
     }
 
-    public void setSuId(String suId) {
-        this.suId = suId;
-    }
-
     public String getWsId() {
         return wsId;
     }
 
-    public void setWsId(String wsId) {
-        this.wsId = wsId;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 }

@@ -16,31 +16,15 @@ public class RegisterInfo extends DataSupport {
         return suId;
     }
 
-    public void setSuId(String suId) {
-        this.suId = suId;
-    }
-
     public String getWsId() {
         return wsId;
-    }
-
-    public void setWsId(String wsId) {
-        this.wsId = wsId;
     }
 
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getUserPassword() {
         return userPassword;
-    }
-
-    public void setUserPassword(String userPassword) {
-        this.userPassword = userPassword;
     }
 }

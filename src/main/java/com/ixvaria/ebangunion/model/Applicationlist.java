@@ -14,39 +14,19 @@ public class Applicationlist {
         return partName;
     }
 
-    public void setPartName(String partName) {
-        this.partName = partName;
-    }
-
     public int getPartNumber() {
         return partNumber;
-    }
-
-    public void setPartNumber(int partNumber) {
-        this.partNumber = partNumber;
     }
 
     public String getPartPrice() {
         return partPrice;
     }
 
-    public void setPartPrice(String partPrice) {
-        this.partPrice = partPrice;
-    }
-
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

@@ -12,23 +12,11 @@ public class DetailList {
         return iteamName;
     }
 
-    public void setIteamName(String iteamName) {
-        this.iteamName = iteamName;
-    }
-
     public String getNumber() {
         return number;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 }

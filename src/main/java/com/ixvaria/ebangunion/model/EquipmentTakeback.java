@@ -11,15 +11,7 @@ public class EquipmentTakeback {
         return device_type;
     }
 
-    public void setDevice_type(String device_type) {
-        this.device_type = device_type;
-    }
-
     public String getDevice_name() {
         return device_name;
-    }
-
-    public void setDevice_name(String device_name) {
-        this.device_name = device_name;
     }
 }

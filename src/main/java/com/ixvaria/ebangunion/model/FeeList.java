@@ -11,15 +11,7 @@ public class FeeList {
         return feeType;
     }
 
-    public void setFeeType(String feeType) {
-        this.feeType = feeType;
-    }
-
     public Float getFeeAccount() {
         return feeAccount;
-    }
-
-    public void setFeeAccount(Float feeAccount) {
-        this.feeAccount = feeAccount;
     }
 }

@@ -10,10 +10,6 @@ public class FileList {
         return filePath;
     }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
     private String fileTitle;
 
     public String getFileTitle() {

@@ -17,40 +17,20 @@ public class LogisticsInfo {
         return dealDate;
     }
 
-    public void setDealDate(String dealDate) {
-        this.dealDate = dealDate;
-    }
-
     public String getDealAction() {
         return dealAction;
-    }
-
-    public void setDealAction(String dealAction) {
-        this.dealAction = dealAction;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public List<Pic> getPicList() {
         return picList;
-    }
-
-    public void setPicList(List<Pic> picList) {
-        this.picList = picList;
     }
 
     /**
@@ -61,10 +41,6 @@ public class LogisticsInfo {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -12,23 +12,11 @@ public class NoticeList {
         return notice_id;
     }
 
-    public void setNotice_id(String notice_id) {
-        this.notice_id = notice_id;
-    }
-
     public String getNotice_content() {
         return notice_content;
     }
 
-    public void setNotice_content(String notice_content) {
-        this.notice_content = notice_content;
-    }
-
     public String getNotice_time() {
         return notice_time;
-    }
-
-    public void setNotice_time(String notice_time) {
-        this.notice_time = notice_time;
     }
 }

@@ -12,23 +12,11 @@ public class PriceList {
         return repair_type;
     }
 
-    public void setRepair_type(String repair_type) {
-        this.repair_type = repair_type;
-    }
-
     public String getRepair_price() {
         return repair_price;
     }
 
-    public void setRepair_price(String repair_price) {
-        this.repair_price = repair_price;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

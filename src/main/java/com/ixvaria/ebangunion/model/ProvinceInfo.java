@@ -11,15 +11,7 @@ public class ProvinceInfo {
         return bp_id;
     }
 
-    public void setBp_id(String bp_id) {
-        this.bp_id = bp_id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -11,15 +11,7 @@ public class RegisterCity {
         return cityId;
     }
 
-    public void setCityId(String cityId) {
-        this.cityId = cityId;
-    }
-
     public String getCityName() {
         return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
     }
 }

@@ -12,10 +12,6 @@ public class ServiceArea {
     private String areaId;
     private String areaName;
 
-    public String getProvinceId() {
-        return provinceId;
-    }
-
     public void setProvinceId(String provinceId) {
         this.provinceId = provinceId;
     }
@@ -26,10 +22,6 @@ public class ServiceArea {
 
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
-    }
-
-    public String getCityId() {
-        return cityId;
     }
 
     public void setCityId(String cityId) {
