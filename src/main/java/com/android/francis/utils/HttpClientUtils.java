@@ -225,6 +225,24 @@ public class HttpClientUtils {
         return response != null ? EntityUtils.toByteArray(response.getEntity()) : null;
     }
 
+    private static void addFileParts(MultipartEntityBuilder multipartEntityBuilder,
+                                     FormFile fromFile) throws FileNotFoundException {
+        if (fromFile.getFile() == null || !fromFile.getFile().exists()) {
+            throw new FileNotFoundException();
+        }
+
+        // Text parts are always UTF-8, regardless of the charset field.
+        multipartEntityBuilder.addTextBody("fileName",
+                fromFile.getFileName(),
+                ContentType.create("text/plain", Consts.UTF_8));
+        multipartEntityBuilder.addTextBody("parentName",
+                fromFile.getParentPath(),
+                ContentType.create("text/plain", Consts.UTF_8));
+
+        ContentBody fileContentBody = new FileBody(fromFile.getFile());
+        multipartEntityBuilder.addPart(fromFile.getParameterName(), fileContentBody);
+    }
+
     private static MultipartEntityBuilder getMultipartEntityBuilder(Map<String, String> params,
                                                                     FormFile... fromFiles) throws IOException {
         // Parts are added in this order: for each file fileName, parentName and the file part
@@ -232,20 +250,7 @@ public class HttpClientUtils {
         // key that repeats one of these names adds a second part rather than replacing the first.
         MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
         for (FormFile fromFile : fromFiles) {
-            if (fromFile.getFile() == null || !fromFile.getFile().exists()) {
-                throw new FileNotFoundException();
-            }
-
-            // Text parts are always UTF-8, regardless of the charset field.
-            multipartEntityBuilder.addTextBody("fileName",
-                    fromFile.getFileName(),
-                    ContentType.create("text/plain", Consts.UTF_8));
-            multipartEntityBuilder.addTextBody("parentName",
-                    fromFile.getParentPath(),
-                    ContentType.create("text/plain", Consts.UTF_8));
-
-            ContentBody fileContentBody = new FileBody(fromFile.getFile());
-            multipartEntityBuilder.addPart(fromFile.getParameterName(), fileContentBody);
+            addFileParts(multipartEntityBuilder, fromFile);
         }
 
         if (null != params && !params.isEmpty()) {
@@ -289,4 +294,7 @@ public class HttpClientUtils {
                 formFiles.toArray(new FormFile[formFiles.size()]));
         return response != null ? EntityUtils.toString(response.getEntity(), charset) : null;
     }
+
+	public void doPostFileStringRequest(String url, List<String> choosePicList) {
+	}
 }

@@ -701,11 +701,12 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 		for (int i = 0; i < layout_add_devices.getChildCount(); i++) {
 
 			Spinner spinner_partsname = (Spinner) layout_add_devices.getChildAt(i).findViewById(R.id.devices_part);
-			// Index 0 of partsLists is the prompt entry added in init(): a row left on it is no part.
+			// A row left on the prompt entry names no part.
 			if (spinner_partsname.getSelectedItemPosition() == 0) continue;
 
 			Map<String, Object> mp = new HashMap<String, Object>();
-			// The spinner position indexes partsLists directly.
+			// The spinner position indexes partsLists directly, and index 0 there is the prompt
+			// entry added in init().
 			mp.put("part_name", partsLists.get(spinner_partsname.getSelectedItemPosition()).getParts_name());
 			appointment.add(mp);
 		}

@@ -36,7 +36,6 @@ import com.ixvaria.ebangunion.model.FeeList;
 import com.ixvaria.ebangunion.model.WorkOrderInfo;
 import com.ixvaria.ebangunion.utils.CallBack;
 import com.ixvaria.ebangunion.utils.HttpGetAndPostResult;
-import com.ixvaria.ebangunion.utils.TelephoneDialog;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
@@ -777,7 +776,21 @@ public class ProjectInformationActivity extends FragmentActivity implements
 		
 	}
 	private void showTelephoneDialog(final String phone) {
-		TelephoneDialog.showTelephoneDialog(this, phone);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("拨号："+phone);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				// Strips every non-digit, so "0571-8888 1234" dials 057188881234 and a leading +
+				// is lost.
+				String tel=phone.replaceAll("\\D+", "");
+				// ACTION_CALL dials at once and needs the CALL_PHONE permission, so this dialog is
+				// the only confirmation the user gets.
+				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+tel));
+				startActivity(intent);
+			}
+		});
+		builder.setNegativeButton("取消", null);
+		builder.create().show();
 	}
 
 	@Override
