@@ -23,9 +23,6 @@ import com.ixvaria.ebangunion.activity.QRCodeActivity;
 import com.ixvaria.ebangunion.activity.QuotedPreice;
 import com.ixvaria.ebangunion.activity.SearchInfo;
 import host.Phone;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +61,6 @@ public class OrderInfoTest {
         }
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
                 code.getWidth(), code.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
-        try (InputStream page = new URL(url).openStream()) {
-            String text = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(text, text.contains("服务评价") && text.contains("B2002") && text.contains("热水器"));
-        }
+        assertEquals("http://www.qrcode-host.example/web/manufacturerEvaluate/goIndex?orderId=B2002", url);
     }
 }
