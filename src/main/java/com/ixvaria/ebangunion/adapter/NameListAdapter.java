@@ -12,18 +12,26 @@ import com.ixvaria.ebangunion.R;
 import java.util.LinkedList;
 
 /**
- * Backs a spinner or list with one row per item, shown by its name (spinner_newitem). It keeps the
- * caller's list and no per-spinner state, so several spinners can share one instance.
+ * Backs a spinner or list with one row per item, shown by its name (spinner_newitem, or the row
+ * layout and text view given). It keeps the caller's list and no per-spinner state, so several
+ * spinners can share one instance.
  */
 public abstract class NameListAdapter<T> extends BaseAdapter {
 
     private Context context;
     private LinkedList<T> list;
+    private final int layout, text;
 
     public NameListAdapter(Context context, LinkedList<T> list) {
+        this(context, list, R.layout.spinner_newitem, R.id.ui_text_item);
+    }
+
+    protected NameListAdapter(Context context, LinkedList<T> list, int layout, int text) {
         super();
         this.context = context;
         this.list = list;
+        this.layout = layout;
+        this.text = text;
     }
 
     @Override
@@ -45,9 +53,9 @@ public abstract class NameListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.spinner_newitem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
             holder = new Holder();
-            holder.ui_text_item = (TextView) convertView.findViewById(R.id.ui_text_item);
+            holder.ui_text_item = (TextView) convertView.findViewById(text);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

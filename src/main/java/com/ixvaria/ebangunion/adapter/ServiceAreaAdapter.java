@@ -1,11 +1,6 @@
 package com.ixvaria.ebangunion.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.model.ServiceArea;
@@ -15,51 +10,14 @@ import java.util.LinkedList;
 /**
  * Backs the engineer's service areas; one row per area: province, city and area name.
  */
-public class ServiceAreaAdapter extends BaseAdapter {
-
-    private Context context;
-    private LinkedList<ServiceArea> list;
+public class ServiceAreaAdapter extends NameListAdapter<ServiceArea> {
 
     public ServiceAreaAdapter(Context context, LinkedList<ServiceArea> list) {
-        super();
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.listview_serviceareas_item, R.id.service_txt);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected String getName(ServiceArea entity) {
+        return entity.getProvinceName() + " " + entity.getCityName() + " " + entity.getAreaName();
     }
-
-    @Override
-    public Object getItem(int id) {
-        return list.get(id);
-    }
-
-    @Override
-    public long getItemId(int id) {
-        return id;
-    }
-
-    @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
-        Holder holder = null;
-        if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.listview_serviceareas_item, viewGroup, false);
-            holder = new Holder();
-            holder.service_txt = (TextView) view.findViewById(R.id.service_txt);
-            view.setTag(holder);
-        } else {
-            holder = (Holder) view.getTag();
-        }
-        ServiceArea entity = list.get(id);
-        holder.service_txt.setText(entity.getProvinceName() + " " + entity.getCityName() + " "
-                + entity.getAreaName());
-        return view;
-    }
-
-    class Holder {
-        private TextView service_txt;
-    }
-
 }
