@@ -193,6 +193,8 @@ public class Phone {
         if (!(view instanceof EditText)) throw new Miss(id + " 不是输入框");
         EditText field = (EditText) view;
         field.requestFocus();
+        // text typed from the keyboard clears the field's error, as on a phone
+        field.setError(null);
         field.setText(text);
         field.setSelection(field.getText().length());
         return settle();

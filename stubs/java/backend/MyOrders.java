@@ -3,7 +3,8 @@
  * payment (myOrderDetailInfo, payConfirm), its tracking history and the engineer's remarks on it
  * (logisticsInfo, engineerRemark, with the pictures and pages that the history links to), and the
  * parts catalogue by product type (typePart). The detail joins the order in "orders", its own
- * entry in "orderDetails" and what a completion left in "completions"; the history is
+ * entry in "orderDetails", what a completion left in "completions", the order's take-back in
+ * "takebacks" and another time's reason; the history is
  * "logistics" plus the order's completion with its pictures.
  */
 package backend;
@@ -11,6 +12,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -19,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
+import java.util.StringJoiner;
 
 import javax.imageio.ImageIO;
 
@@ -65,6 +68,47 @@ class MyOrders {
             JsonObject completion = Backend.find("completions", "orId", request.param("orId"));
             if (completion != null && !model.has("remarks") && completion.has("dealRemark")) {
                 model.add("remarks", completion.get("dealRemark"));
+            }
+            if (completion != null && !model.has("finishDate")) {
+                model.add("finishDate", completion.get("date"));
+            }
+            // ChangeMarksActivity sends the chosen solutions as a JSON array; they show as one text.
+            if (completion != null && !model.has("solution") && completion.has("solutionId")
+                    && completion.get("solutionId").getAsString().startsWith("[")) {
+                StringJoiner names = new StringJoiner("、");
+                for (JsonElement item : JsonParser.parseString(completion.get("solutionId").getAsString()).getAsJsonArray()) {
+                    if (item.getAsJsonObject().has("solution_name")) {
+                        names.add(item.getAsJsonObject().get("solution_name").getAsString());
+                    }
+                }
+                model.addProperty("solution", names.toString());
+            }
+            // A take-back is the whole device ("整机") or a JSON array of parts by part_name.
+            JsonObject takeback = Backend.find("takebacks", "orId", request.param("orId"));
+            if (takeback != null && !model.has("equipmentTakeback")) {
+                JsonArray devices = new JsonArray();
+                String parts = takeback.get("parts").getAsString();
+                if ("整机".equals(parts)) {
+                    JsonObject device = new JsonObject();
+                    device.addProperty("device_type", parts);
+                    devices.add(device);
+                } else {
+                    for (JsonElement part : JsonParser.parseString(parts).getAsJsonArray()) {
+                        JsonObject device = new JsonObject();
+                        device.addProperty("device_type", "配件");
+                        device.add("device_name", part.getAsJsonObject().get("part_name"));
+                        devices.add(device);
+                    }
+                }
+                model.add("equipmentTakeback", devices);
+                if (!model.has("remarks")) {
+                    model.add("remarks", takeback.get("remark"));
+                }
+            }
+            // Another time's reason and remarks, as the detail reads them.
+            if (!model.has("reason") && order.has("otherTimeReason")) {
+                model.add("reason", order.get("otherTimeReason"));
+                model.add("remarks", order.get("otherTimeRemarks"));
             }
             for (String list : LISTS) {
                 if (!model.has(list)) {

@@ -1,6 +1,7 @@
 package com.ixvaria.ebangunion.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -63,6 +64,8 @@ public class AccountTest {
         logIn(phone, "13800000001", "");
         EditText password = phone.top().findViewById(R.id.ui_input_password);
         assertEquals("密码不能为空！", String.valueOf(password.getError()));
+        phone.type("ui_input_password", "abc");
+        assertNull(password.getError());
     }
 
     @Test

@@ -139,8 +139,12 @@ public class MyOrdersTest {
         assertEquals("1", Backend.find("orders", "orId", "E4022").get("state").getAsString());
         String completion = Backend.find("completions", "orId", "E4022").toString();
         assertTrue(completion.contains("QR-E4022") && completion.contains("更换排水管"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         phone.top().startActivity(screen(OrderStatusActivity.class).putExtra("orderId", "E4022"));
-        assertTrue(phone.settle().screen().contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertTrue(phone.settle().screen().contains(today));
+        phone.top().startActivity(screen(DetailOrderActivty.class).putExtra("orderId", "E4022").putExtra("status", 1));
+        String detail = phone.settle().screen();
+        assertTrue(detail.contains(today) && detail.contains("更换排水管") && detail.contains("已修复"));
     }
 
     @Test

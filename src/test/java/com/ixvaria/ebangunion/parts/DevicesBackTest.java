@@ -3,11 +3,13 @@ package com.ixvaria.ebangunion.parts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvaria.ebangunion.R;
+import com.ixvaria.ebangunion.activity.DetailOrderActivty;
 import com.ixvaria.ebangunion.activity.DevicesBackActivity;
 
 import backend.Backend;
@@ -37,6 +39,14 @@ public class DevicesBackTest {
         assertEquals("[{\"part_name\":\"电容\"},{\"part_name\":\"压缩机\"}]", takeback.get("parts").getAsString());
         assertEquals(1, takeback.getAsJsonArray("pictures").size());
         assertTrue(Screens.workOrder(phone, "D3001").screen().contains(date));
+        String detail = detail(phone).screen();
+        assertTrue(detail.contains("带回设备名称：电容") && detail.contains("带回设备名称：压缩机") && detail.contains("带回检修"));
+    }
+
+    /** D3001's detail, as an order whose device was taken back. */
+    private static Phone detail(Phone phone) {
+        phone.top().startActivity(new Intent(phone.top(), DetailOrderActivty.class).putExtra("orderId", "D3001").putExtra("status", 6));
+        return phone.settle();
     }
 
     @Test
@@ -50,5 +60,7 @@ public class DevicesBackTest {
         assertTrue(phone.top() instanceof DevicesBackActivity);
         phone.type("edt_qrCode", "QR-D3001").tap("confirm_complete");
         assertEquals("整机", Backend.find("takebacks", "orId", "D3001").get("parts").getAsString());
+        String detail = detail(phone).screen();
+        assertTrue(detail.contains("带回设备类型：整机") && !detail.contains("带回设备名称"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonElement;
 import com.ixvaria.ebangunion.R;
+import com.ixvaria.ebangunion.activity.DetailOrderActivty;
 import com.ixvaria.ebangunion.activity.MainActivity;
 import com.ixvaria.ebangunion.activity.OtherTimeActivity;
 import com.ixvaria.ebangunion.activity.QuitServiceActivity;
@@ -42,6 +43,8 @@ public class WorkOrderActionsTest {
                 + later.get(Calendar.DAY_OF_MONTH) + " 上午", Work.field("B2001", "agreeTime"));
         assertEquals("配件未到", Work.field("B2001", "otherTimeReason"));
         assertEquals(MainActivity.class, phone.top().getClass());
+        String detail = Work.open(phone, DetailOrderActivty.class, new Intent(B2001).putExtra("status", 7)).screen();
+        assertTrue(detail.contains("配件未到") && detail.contains("客户出差"));
     }
 
     @Test
