@@ -66,22 +66,24 @@ class MyOrders {
                 }
             }
             JsonObject completion = Backend.find("completions", "orId", request.param("orId"));
-            if (completion != null && !model.has("remarks") && completion.has("dealRemark")) {
-                model.add("remarks", completion.get("dealRemark"));
-            }
-            if (completion != null && !model.has("finishDate")) {
-                model.add("finishDate", completion.get("date"));
-            }
-            // ChangeMarksActivity sends the chosen solutions as a JSON array; they show as one text.
-            if (completion != null && !model.has("solution") && completion.has("solutionId")
-                    && completion.get("solutionId").getAsString().startsWith("[")) {
-                StringJoiner names = new StringJoiner("、");
-                for (JsonElement item : JsonParser.parseString(completion.get("solutionId").getAsString()).getAsJsonArray()) {
-                    if (item.getAsJsonObject().has("solution_name")) {
-                        names.add(item.getAsJsonObject().get("solution_name").getAsString());
-                    }
+            if (completion != null) {
+                if (!model.has("remarks") && completion.has("dealRemark")) {
+                    model.add("remarks", completion.get("dealRemark"));
                 }
-                model.addProperty("solution", names.toString());
+                if (!model.has("finishDate")) {
+                    model.add("finishDate", completion.get("date"));
+                }
+                // ChangeMarksActivity sends the chosen solutions as a JSON array; they show as one text.
+                if (!model.has("solution") && completion.has("solutionId")
+                        && completion.get("solutionId").getAsString().startsWith("[")) {
+                    StringJoiner names = new StringJoiner("、");
+                    for (JsonElement item : JsonParser.parseString(completion.get("solutionId").getAsString()).getAsJsonArray()) {
+                        if (item.getAsJsonObject().has("solution_name")) {
+                            names.add(item.getAsJsonObject().get("solution_name").getAsString());
+                        }
+                    }
+                    model.addProperty("solution", names.toString());
+                }
             }
             // A take-back is the whole device ("整机") or a JSON array of parts by part_name.
             JsonObject takeback = Backend.find("takebacks", "orId", request.param("orId"));
