@@ -73,13 +73,16 @@ class MyOrders {
                 if (!model.has("finishDate")) {
                     model.add("finishDate", completion.get("date"));
                 }
-                // ChangeMarksActivity sends the chosen solutions as a JSON array; they show as one text.
+                // The chosen solutions come as a JSON array (solution_name from ChangeMarksActivity,
+                // service_content from FinishOrderActivity); they show as one text.
                 if (!model.has("solution") && completion.has("solutionId")
                         && completion.get("solutionId").getAsString().startsWith("[")) {
                     StringJoiner names = new StringJoiner("、");
                     for (JsonElement item : JsonParser.parseString(completion.get("solutionId").getAsString()).getAsJsonArray()) {
-                        if (item.getAsJsonObject().has("solution_name")) {
-                            names.add(item.getAsJsonObject().get("solution_name").getAsString());
+                        JsonObject solution = item.getAsJsonObject();
+                        JsonElement name = solution.has("solution_name") ? solution.get("solution_name") : solution.get("service_content");
+                        if (name != null) {
+                            names.add(name.getAsString());
                         }
                     }
                     model.addProperty("solution", names.toString());

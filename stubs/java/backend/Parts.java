@@ -122,6 +122,21 @@ class Parts {
             completion.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             completion.add("pictures", pictures(request));
             Backend.list("completions").add(completion);
+            // The bill, as the finish screen adds up its total: the highest price among the chosen
+            // services (reference_price, or ChangeMarksActivity's price), the order's fees and otherfee.
+            double total = 0;
+            if (request.param("solutionId").startsWith("[")) {
+                for (JsonElement item : JsonParser.parseString(request.param("solutionId")).getAsJsonArray()) {
+                    JsonElement price = item.getAsJsonObject().has("reference_price")
+                            ? item.getAsJsonObject().get("reference_price") : item.getAsJsonObject().get("price");
+                    total = Math.max(total, price == null ? 0 : price.getAsDouble());
+                }
+            }
+            for (String fee : new String[] {"addFee", "partFee"}) {
+                total += order.has(fee) ? order.get(fee).getAsDouble() : 0;
+            }
+            total += request.param("otherfee").isEmpty() ? 0 : Double.parseDouble(request.param("otherfee"));
+            order.addProperty("totalFee", String.valueOf(total));
             order.addProperty("state", "1");
             return Backend.ok("", "完工成功");
         });

@@ -144,7 +144,7 @@ public class MyOrdersTest {
         assertTrue(phone.settle().screen().contains(today));
         phone.top().startActivity(screen(DetailOrderActivty.class).putExtra("orderId", "E4022").putExtra("status", 1));
         String detail = phone.settle().screen();
-        assertTrue(detail.contains(today) && detail.contains("更换排水管") && detail.contains("已修复"));
+        assertTrue(detail.contains(today) && detail.contains("更换排水管") && detail.contains("已修复") && detail.contains("￥80.0元"));
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.ixvaria.ebangunion.R;
+import com.ixvaria.ebangunion.activity.DetailOrderActivty;
 import com.ixvaria.ebangunion.activity.QRCodeActivity;
 
 import backend.Backend;
@@ -35,8 +37,11 @@ public class FinishOrderTest {
         check(phone, 1);
         assertEquals("最多选择1张图片", phone.lastToast());
         phone.tap("ui_btn_finish").tap("tv_addservice").row("lv_service", 1).tap("btn_confirm");
+        assertTrue(phone.screen().contains("总金额：150.0元"));
         phone.type("edt_qrCode", "QR-D3004").tap("confirm_complete");
         assertTrue(phone.top() instanceof QRCodeActivity);
+        phone.top().startActivity(new Intent(phone.top(), DetailOrderActivty.class).putExtra("orderId", "D3004").putExtra("status", 1));
+        assertTrue(phone.settle().screen().contains("更换排水泵") && phone.screen().contains("￥150.0元"));
         assertEquals("\"1\"", Screens.field("D3004", "state"));
         JsonObject completion = Backend.find("completions", "orId", "D3004");
         assertTrue(completion.get("solutionId").getAsString().contains("更换排水泵"));
