@@ -208,7 +208,7 @@ public class ApplicationUtils extends LitePalApplication {
 	
 	public String getAPPUri() {
 		StringBuilder url = new StringBuilder();
-		url.append("http://www.app-download.example/wechat/web/engineer/");
+		url.append("https://www.app-download.example/wechat/web/engineer/");
 		url.append("Android_IxvaRia_union.apk");
 		return url.toString();
 	}
@@ -312,7 +312,8 @@ public class ApplicationUtils extends LitePalApplication {
 	 * 判断网络是否连接
 	 */
 	public boolean isNetWorkConnected() {
-		if(getSystemService(Context.CONNECTIVITY_SERVICE) != null) {
+		ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		if(conn != null && conn.getActiveNetworkInfo() != null && conn.getActiveNetworkInfo().isConnectedOrConnecting()) {
 			return  true;
 		}
 		return false;
@@ -324,7 +325,7 @@ public class ApplicationUtils extends LitePalApplication {
 	public boolean isWifiConnected() {
 		if(isNetWorkConnected()) {
 			ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			return conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+			return conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 		}else {
 			return false;
 		}
@@ -336,7 +337,7 @@ public class ApplicationUtils extends LitePalApplication {
 	public boolean is3GConnedted() {
 		if(isNetWorkConnected()) {
 			ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+			return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
 		}else {
 			return false;
 		}
@@ -564,8 +565,10 @@ public class ApplicationUtils extends LitePalApplication {
 	public ExecutorService getExecutorService() {
 		if(executorService == null) {
 			synchronized (ExecutorService.class) {
+				if(executorService == null) {
+					executorService = Executors.newFixedThreadPool(3);
+				}
 			}
-			executorService = Executors.newFixedThreadPool(3);
 		}
 		return executorService;
 	}

@@ -96,11 +96,13 @@ public class HttpClientUtils {
         HttpGet httpGet = new HttpGet(uri);
         HttpResponse response = httpclient.execute(httpGet);
         // Any status other than 200, including other 2xx codes, yields null. The body of that
-        // response is not read.
+        // response is discarded and the client shut down.
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             // 200请求成功
             return response;
         }
+        EntityUtils.consume(response.getEntity());
+        httpclient.getConnectionManager().shutdown();
         return null;
     }
 

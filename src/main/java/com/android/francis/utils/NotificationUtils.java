@@ -77,6 +77,12 @@ public class NotificationUtils {
 		mp.setDataSource(mContext,
 				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
 		mp.prepare();
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 

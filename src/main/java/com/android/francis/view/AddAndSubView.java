@@ -38,7 +38,7 @@ public class AddAndSubView extends LinearLayout {
 	int num;//定义编辑框中的初始数
 	
 	/**单位*/
-	String Unit; 
+	String Unit = ""; 
 	int editTextMinimumWidth; // 最小宽度
 	int editTextMinimumHeight; // 最小高度
 	int editTextMinHeight; // 最小高度
@@ -126,25 +126,27 @@ public class AddAndSubView extends LinearLayout {
 		LinearLayout.LayoutParams eachWrapLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		plus.setLayoutParams(eachWrapLayoutParams);
-		minus.setLayoutParams(eachWrapLayoutParams);
-		editText.setLayoutParams(eachWrapLayoutParams);
+		minus.setLayoutParams(new LinearLayout.LayoutParams(eachWrapLayoutParams));
+		editText.setLayoutParams(new LinearLayout.LayoutParams(eachWrapLayoutParams));
 		editText.setGravity(Gravity.CENTER);
 		setTextWidthHeight();
 
-		// One LayoutParams instance is shared by every view here. Each later change to gravity,
-		// weight or width applies to all views that received it, including the text, whose params
-		// setTextWidthHeight edits later.
+		// Each view gets its own copy, so a later change to gravity, weight or width applies only
+		// to the views set after it.
+		eachWrapLayoutParams = new LinearLayout.LayoutParams(eachWrapLayoutParams);
 		eachWrapLayoutParams.gravity = Gravity.CENTER;
 		centerLinearLayout.setLayoutParams(eachWrapLayoutParams);
 		centerLinearLayout.setFocusable(true);
 		centerLinearLayout.setFocusableInTouchMode(true);
 
+		eachWrapLayoutParams = new LinearLayout.LayoutParams(eachWrapLayoutParams);
 		eachWrapLayoutParams.width = LayoutParams.WRAP_CONTENT;
 		eachWrapLayoutParams.weight = 1.0f;
 		leftLinearLayout.setLayoutParams(eachWrapLayoutParams);
 
-		rightLinearLayout.setLayoutParams(eachWrapLayoutParams);
+		rightLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(eachWrapLayoutParams));
 
+		eachWrapLayoutParams = new LinearLayout.LayoutParams(eachWrapLayoutParams);
 		eachWrapLayoutParams.width = LayoutParams.MATCH_PARENT;
 		mainLinearLayout.setLayoutParams(eachWrapLayoutParams);
 		mainLinearLayout.setOrientation(HORIZONTAL);
@@ -217,8 +219,7 @@ public class AddAndSubView extends LinearLayout {
 	}
 
 	public int getNum() {
-		return editText.getText().toString()!=null?Integer.parseInt(editText
-				.getText().toString()):1;
+		return num;
 	}
 	
 	public void setEditTextMinimumWidth(int width) {

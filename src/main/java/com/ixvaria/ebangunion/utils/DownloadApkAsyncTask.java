@@ -64,9 +64,9 @@ public class DownloadApkAsyncTask extends AsyncTask<Void, Void, String> {
 				imgFile = BaseFileUtils.createNewFile(path);
 				out = new FileOutputStream(imgFile);
 			} else {
-			// 无SD卡时写入应用私有目录，设为其他应用可读以便安装
+			// 无SD卡时写入应用私有目录
 			out = utils.getApplicationContext().openFileOutput(files,
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
             }
 			byte[] buff = new byte[10240];
 			int len = 0;
@@ -85,10 +85,11 @@ public class DownloadApkAsyncTask extends AsyncTask<Void, Void, String> {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			IOUtils.freeResource(out, in);
 		}
-		return  SDCardUtils.hasSdcard()?imgFile.getAbsolutePath():SDCardUtils.getExternalFile() + File.separator + files;
+		return  SDCardUtils.hasSdcard()?imgFile.getAbsolutePath():utils.getApplicationContext().getFileStreamPath(files).getAbsolutePath();
 	}
 
 	@Override

@@ -27,8 +27,10 @@ public class ApplyPartsTest {
 
     @Test
     public void appliesForPartAndWorkOrderShowsIt() {
-        Phone phone = Screens.workOrder("D3001").tap("imgbtn_applyparts").tap("tv_addparts").tap("addpart_layout")
-                .row("lv_parts", 1).tap("part_layout1").tap("ui_btn_camera").tap("+").tap("+").tap("-").tap("confirm_addpart");
+        Phone phone = Screens.workOrder("D3001").tap("imgbtn_applyparts").tap("tv_addparts");
+        // the stepper's buttons keep their own size
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, phone.top().getWindow().getDecorView().findViewWithTag("+").getLayoutParams().width);
+        phone.tap("addpart_layout").row("lv_parts", 1).tap("part_layout1").tap("ui_btn_camera").tap("+").tap("+").tap("-").tap("confirm_addpart");
         assertTrue(phone.screen().contains("电容 | ￥0.0元 | 2"));
         phone.check("rb2").tap("confirm_applyparts");
         assertEquals("提交成功", phone.lastToast());

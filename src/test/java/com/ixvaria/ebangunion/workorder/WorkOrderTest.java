@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -104,5 +105,21 @@ public class WorkOrderTest {
         assertEquals(View.GONE, banner(phone, true));
         workOrder(phone, "B2001", 0);
         assertEquals(View.VISIBLE, banner(phone, false));
+    }
+
+    @Test
+    public void aDeviceWithoutOneRadioStillTellsItsNetwork() {
+        Phone phone = Work.login();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a tablet with no mobile radio, offline: the work order says so
+        Work.network(false);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertTrue(workOrder(phone, "B2001", 0).lastToast().startsWith("网络不可用"));
+        // a phone with no Wi-Fi, on mobile data: no offline banner
+        Work.network(true);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(View.GONE, phone.settle().top().findViewById(R.id.ui_layout_error_tip).getVisibility());
     }
 }

@@ -17,7 +17,8 @@ public class BaseNetworkUtils {
 	 * @return 是否已连接
 	 */
 	public static boolean isNetworkConnected(Context context) {
-		if(context.getSystemService(Context.CONNECTIVITY_SERVICE) != null) {
+		ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if(conn != null && conn.getActiveNetworkInfo() != null && conn.getActiveNetworkInfo().isConnectedOrConnecting()) {
 			return  true;
 		}
 		return false;
@@ -40,7 +41,7 @@ public class BaseNetworkUtils {
 	public static boolean isWifiConnected(Context context) {
 		if(isNetworkConnected(context)) {
 			ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			return conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+			return conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 		}else {
 			return false;
 		}
@@ -54,7 +55,7 @@ public class BaseNetworkUtils {
 	public static boolean is3GConnedted(Context context) {
 		if(isNetworkConnected(context)) {
 			ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+			return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
 		}else {
 			return false;
 		}
@@ -67,8 +68,8 @@ public class BaseNetworkUtils {
 	 */
 	public static String getNetworkType(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifiStatus = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		boolean threegStatus = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+		boolean wifiStatus = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+		boolean threegStatus = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
 		if(wifiStatus) {
 			return "wifi";
 		} else if(threegStatus) {
