@@ -202,12 +202,15 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 								msg.obj = data.getString("callBackName");
 								mHandler.sendMessage(msg);
 							}
+						} else {
+							mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						mHandler.obtainMessage(1, getString(R.string.data_error)).sendToTarget();
 					} catch (IOException e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 					} finally {
 						utils.dismiss(loadDialog);
 					}

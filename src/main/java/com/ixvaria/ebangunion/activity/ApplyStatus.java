@@ -323,7 +323,7 @@ public class ApplyStatus extends Activity implements CallBack,OnClickListener{
 			e.printStackTrace();
 		}finally{
 			// This runs for every partBackFactory answer, including errors and non-200 codes, so
-			// initBackView needs partLists to hold at least one entry.
+			// partLists may be empty here.
 			if (methodname.equals("partBackFactory")) {
 				initBackView();
 			}
@@ -334,9 +334,9 @@ public class ApplyStatus extends Activity implements CallBack,OnClickListener{
 	private void initBackView(){
 
 		// A pay_type of 0 shows cash on delivery, and any other value shows prepaid.
-		if (partLists.get(0).getPay_type() == 0) {
+		if (!partLists.isEmpty() && partLists.get(0).getPay_type() == 0) {
 			pay_type.setText("到付");
-		}else {
+		}else if (!partLists.isEmpty()) {
 			pay_type.setText("现付");
 		}
 		back_addrsss.setText("返厂地址："+getIntent().getStringExtra("backAddress"));

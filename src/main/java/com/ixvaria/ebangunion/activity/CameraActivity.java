@@ -164,7 +164,11 @@ public class CameraActivity extends Activity implements Callback,OnClickListener
 		}catch(Exception e){
 			e.printStackTrace();
 			// If the default camera throws, the last camera index is tried instead.
-			mCamera=Camera.open(Camera.getNumberOfCameras()-1);
+			try{
+				mCamera=Camera.open(Camera.getNumberOfCameras()-1);
+			}catch(Exception e1){
+				e1.printStackTrace();
+			}
 		}
 		
 		startPreview(mSurfaceHolder, previewRate);
@@ -242,7 +246,6 @@ public class CameraActivity extends Activity implements Callback,OnClickListener
             mCamera.setPreviewCallback(null);  
             mCamera.stopPreview();  
             isPreviewing = false;  
-            previewRate = -1f;  
             mCamera.release();  
             mCamera = null;  
         }  

@@ -638,8 +638,6 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 						// is shown on the UI thread.
 						String response = UploadUtils.upload(builder.toString(), map, piclist);
 						L.e("takeback-response", response);
-						// An empty response shows nothing; only the finally block dismisses the
-						// dialog.
 						if (StringUtils.isNotEmpty(response)) {
 							JSONObject data = new JSONObject(response);
 							boolean isSuccess = data.getBoolean("success");
@@ -660,6 +658,8 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 								mHandler.sendMessage(msg);
 
 							}
+						} else {
+							mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 						}
 
 					} catch (IOException e) {

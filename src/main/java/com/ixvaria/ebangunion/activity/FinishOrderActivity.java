@@ -212,14 +212,18 @@ public class FinishOrderActivity extends FragmentActivity implements
 				public void afterTextChanged(Editable s) {
 
 					if (!s.toString().equals("")) {
-						otherFee = Double.parseDouble(s.toString());
+						try {
+							otherFee = Double.parseDouble(s.toString());
+						} catch (NumberFormatException e) {
+							otherFee = 0.0;
+						}
 						total_price.setText("总金额："
-								+ (totalPrice + addPrice + partFee + otherFee)
+								+ (getmaxPrice() + addPrice + partFee + otherFee)
 								+ "元");
 					} else {
 						otherFee = 0.0;
 						total_price.setText("总金额："
-								+ (totalPrice + addPrice + partFee) + "元");
+								+ (getmaxPrice() + addPrice + partFee) + "元");
 					}
 
 				}
@@ -451,15 +455,10 @@ public class FinishOrderActivity extends FragmentActivity implements
 			if (resultCode == RESULT_OK) {
 				isSelected = data.getIntegerArrayListExtra("isSelectedlist");
 				totalPrice = data.getDoubleExtra("totalPrice", 0.0);
-				if (totalPrice > hereMax) {
-					fix_price.setText("维修费：" + totalPrice + "元");
-					total_price.setText("总金额："
-							+ (totalPrice + addPrice + partFee + otherFee)
-							+ "元");
-				}
 				yy = 1;
 				solutionId = data.getStringExtra("addservicelist");
 				initData(solutionId);
+				setPrices();
 			}
 			break;
 		case CHOOSE_CODE:
@@ -696,17 +695,19 @@ public class FinishOrderActivity extends FragmentActivity implements
 								msg.obj = data.getString("callBackName");
 								mHandler.sendMessage(msg);
 							}
+						} else {
+							mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 						}
 					} catch (SocketTimeoutException e) {
-						utils.dismiss(loadDialog);
-						AlertUtils.toastShortError(FinishOrderActivity.this,
-								R.string.web_timed_out_error);
+						mHandler.sendEmptyMessage(0);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						AlertUtils.toastShortSuccess(FinishOrderActivity.this,
-								R.string.data_error);
+						mHandler.obtainMessage(1, getString(R.string.data_error)).sendToTarget();
 					} catch (IOException e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
+					} finally {
+						utils.dismiss(loadDialog);
 					}
 				}
 			});

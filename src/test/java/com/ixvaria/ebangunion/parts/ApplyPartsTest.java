@@ -63,4 +63,24 @@ public class ApplyPartsTest {
         assertEquals(0, Backend.find("applications", "orId", "D3001").getAsJsonArray("pictures").size());
         assertFalse(Screens.field("D3001", "applicationlist").contains("压缩机"));
     }
+
+    @Test
+    public void failedSubmitIsShownAndClosesTheDialog() {
+        Phone phone = addPart(Screens.workOrder("D3001").tap("imgbtn_applyparts"), 1, false);
+        Backend.route("engineer/accessoriesApplication", request -> "");
+        phone.tap("confirm_applyparts");
+        assertEquals("网络请求失败，请稍后重试", phone.lastToast());
+        assertFalse(phone.screen().contains("对话框"));
+        Backend.route("engineer/accessoriesApplication", request -> "维护中");
+        phone.tap("confirm_applyparts");
+        assertEquals("数据解析错误", phone.lastToast());
+        Backend.route("engineer/accessoriesApplication", request -> {
+            Thread.sleep(6000);
+            return "";
+        });
+        phone.tap("confirm_applyparts");
+        assertEquals("网络请求失败，请稍后重试", phone.lastToast());
+        assertFalse(phone.screen().contains("对话框"));
+        assertEquals("0", Screens.field("D3001", "ifApplication"));
+    }
 }

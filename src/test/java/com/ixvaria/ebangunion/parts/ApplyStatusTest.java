@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvaria.ebangunion.activity.ApplyStatus;
+
 import backend.Backend;
 import host.Phone;
 
@@ -33,5 +37,21 @@ public class ApplyStatusTest {
         assertEquals("快递单号已提交", phone.lastToast());
         assertEquals("SF1234567", Backend.find("partBacks", "orderId", "D3002").get("courier_number").getAsString());
         assertEquals("0", Screens.field("D3002", "isneed"));
+    }
+
+    @Test
+    public void returnModeWithoutPartsStaysOpen() {
+        Phone phone = Screens.login();
+        Backend.route("engineer/partBackFactory", request -> Backend.fail("没有需要返厂的配件"));
+        Screens.workOrder(phone, "D3002").tap("txt_addparts");
+        assertEquals("数据解析错误", phone.lastToast());
+        assertTrue(phone.top() instanceof ApplyStatus);
+        phone.back();
+        JsonObject model = new JsonObject();
+        model.add("partList", new JsonArray());
+        model.add("courierList", Backend.list("couriers"));
+        Backend.route("engineer/partBackFactory", request -> Backend.ok(model));
+        Screens.workOrder(phone, "D3002").tap("txt_addparts").pick("quick_company", 1).type("quicknumber", "SF1234567").tap("reapply");
+        assertEquals("快递单号已提交", phone.lastToast());
     }
 }

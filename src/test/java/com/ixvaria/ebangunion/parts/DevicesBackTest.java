@@ -26,7 +26,7 @@ public class DevicesBackTest {
     @Test
     public void takesPartsBackAndWorkOrderShowsReturnDate() {
         Phone phone = Screens.workOrder("D3001").tap("imgbtn_away").answer("配件");
-        phone.pick("devices_part", 2).tap("adding").pick("devices_part@1", 1);
+        phone.pick("devices_part", 2).tap("adding").pick("devices_part@1", 1).tap("adding");
         phone.tap("txt_backtime").pull("choose_hour", false).tap("choose_submit");
         String date = ((TextView) phone.top().findViewById(R.id.txt_backtime)).getText().toString();
         assertTrue(date.endsWith(" 下午"));
@@ -62,5 +62,14 @@ public class DevicesBackTest {
         assertEquals("整机", Backend.find("takebacks", "orId", "D3001").get("parts").getAsString());
         String detail = detail(phone).screen();
         assertTrue(detail.contains("带回设备类型：整机") && !detail.contains("带回设备名称"));
+    }
+
+    @Test
+    public void emptyReplyIsShown() {
+        Phone phone = Screens.workOrder("D3001").tap("imgbtn_away").answer("整机");
+        Backend.route("engineer/takeback", request -> "");
+        phone.tap("txt_backtime").tap("choose_submit").type("edt_qrCode", "QR-D3001").tap("confirm_complete");
+        assertEquals("网络请求失败，请稍后重试", phone.lastToast());
+        assertTrue(phone.top() instanceof DevicesBackActivity);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.DetailOrderActivty;
 import com.ixvaria.ebangunion.activity.QRCodeActivity;
@@ -61,5 +62,42 @@ public class FinishOrderTest {
         phone.settle().row("finish_gridview", 0).tap("ui_btn_camera").tap("confirm_complete").answer("是");
         assertEquals("\"1\"", Screens.field("D3004", "state"));
         assertFalse(Backend.find("completions", "orId", "D3004").has("solutionId"));
+    }
+
+    @Test
+    public void presetSolutionFeeStaysInTotals() {
+        Phone phone = Screens.login();
+        JsonObject order = Backend.find("orders", "orId", "D3004");
+        order.add("applicationlist", Backend.find("orders", "orId", "D3002").get("applicationlist"));
+        order.addProperty("ifApplication", 2);
+        order.add("partSolution", JsonParser.parseString("[{\"repair_scheme_id\":\"P1\",\"service_content\":\"更换电机\",\"reference_price\":80}]"));
+        Screens.workOrder(phone, "D3004").tap("imgbtn_complete").type("otherfee", ".");
+        assertTrue(phone.screen().contains("维修费：80.0元") && phone.screen().contains("总金额：110.0元"));
+        phone.type("otherfee", "10");
+        assertTrue(phone.screen().contains("总金额：120.0元"));
+        phone.tap("tv_addservice").row("lv_service", 1).tap("btn_confirm");
+        assertTrue(phone.screen().contains("维修费：120.0元") && phone.screen().contains("总金额：160.0元"));
+        phone.tap("tv_addservice").row("lv_service", 1).row("lv_service", 0).tap("btn_confirm");
+        assertTrue(phone.screen().contains("维修费：80.0元") && phone.screen().contains("总金额：120.0元"));
+    }
+
+    @Test
+    public void failedUploadIsShownAndClosesTheDialog() {
+        Phone phone = Screens.workOrder("D3004").tap("imgbtn_complete").row("finish_gridview", 0).tap("ui_btn_camera");
+        Backend.route("engineer/complete", request -> "");
+        phone.tap("confirm_complete").answer("是");
+        assertEquals("网络请求失败，请稍后重试", phone.lastToast());
+        assertFalse(phone.screen().contains("对话框"));
+        Backend.route("engineer/complete", request -> "维护中");
+        phone.tap("confirm_complete").answer("是");
+        assertEquals("数据解析错误", phone.lastToast());
+        Backend.route("engineer/complete", request -> {
+            Thread.sleep(6000);
+            return "";
+        });
+        phone.tap("confirm_complete").answer("是");
+        assertEquals("网络连接超时，请稍后重试", phone.lastToast());
+        assertFalse(phone.screen().contains("对话框"));
+        assertEquals("\"0\"", Screens.field("D3004", "state"));
     }
 }
