@@ -143,6 +143,12 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(smsObserver);// 取消短信监听
+		super.onDestroy();
+	}
+
 	/**
 	 * @Description: 检查网络链接,网络不可访问是显示错误信息
 	 */
@@ -408,8 +414,9 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 												R.string.web_timed_out_error);
 							}
 						}
-						if (headers != null) {
-							if (headers.toString().contains(
+						if (headers != null || !String.valueOf(e).contains(
+								"ConnectTimeoutException")) {
+							if (String.valueOf(e).contains(
 									"SocketTimeoutException")) {
 								AlertUtils
 										.toastShortError(

@@ -275,8 +275,8 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 		case 2:
 			switch (areatype) {
 			case 1:
-				// The level advances before the request is sent, so the next tap is read against
-				// the next level's list.
+				// The level advances before the request is sent; until the cities arrive (none are
+				// asked for offline) the provinces stay shown and a tap on them is passed over.
 				areatype = 2;
 				titleView.setText("请选择城市");
 				provinceId = registerProvince.get(position).getProvinceId();
@@ -287,6 +287,9 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 				getRegisterCityInfo(provinceId);
 				break;
 			case 2:
+				if (registerCity.isEmpty()) {
+					break;
+				}
 				areatype = 3;
 				titleView.setText("请选择区域");
 				// Confirm is shown only at the area level, where several areas can be chosen.
@@ -315,8 +318,9 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 		Gson gson = new Gson();
 		LinkedList<ServiceArea> listareas = new LinkedList<ServiceArea>();
 		// Starts at 1 to skip the select-all row. selectlist and registerArea share indexes, so
-		// index i here is the same area as row i in the list.
-		for (int i = 1; i < selectlist.size(); i++) {
+		// index i here is the same area as row i in the list. Before the areas arrive there is no
+		// selectlist, and nothing is selected.
+		for (int i = 1; selectlist != null && i < selectlist.size(); i++) {
 			if(selectlist.get(i)==1){
 				ServiceArea serviceArea = new ServiceArea();
 				serviceArea.setAreaId(registerArea.get(i).getAreaId());

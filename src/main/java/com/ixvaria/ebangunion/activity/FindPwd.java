@@ -320,10 +320,13 @@ public class FindPwd extends Activity implements View.OnClickListener, CallBack 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AlertUtils.toastShortError(this, R.string.data_error);
             }
         } else {
             if (methodname.equals("saveCode")) {
                 AlertUtils.toastShortError(this, "获取验证码失败");
+            } else {
+                AlertUtils.toastShortError(this, R.string.web_error);
             }
         }
     }

@@ -269,8 +269,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 											R.string.web_timed_out_error);
 								}
 							}
-							if (headers != null) {
-								if (headers.toString().contains("SocketTimeoutException")) {
+							if (headers != null || !String.valueOf(error).contains("ConnectTimeoutException")) {
+								if (String.valueOf(error).contains("SocketTimeoutException")) {
 									AlertUtils.toastShortError(getApplicationContext(),
 											R.string.web_timed_out_error);
 								} else {

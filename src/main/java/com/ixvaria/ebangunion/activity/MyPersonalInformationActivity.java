@@ -389,8 +389,9 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 												R.string.web_timed_out_error);
 							}
 
-							if (headers != null) {
-								if (headers.toString().contains(
+							if (headers != null || !String.valueOf(error).contains(
+									"ConnectTimeoutException")) {
+								if (String.valueOf(error).contains(
 										"SocketTimeoutException")) {
 									AlertUtils
 											.toastShortError(
@@ -607,15 +608,23 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 			if (engineerDetailInfo != null
 					&& !StringUtils.isEmpty(engineerDetailInfo.getQrCode())) {
 				showShareDialog();
-				// Loads synchronously on the UI thread. The bitmap and share.jpg must exist before
-				// any share option is tapped, since Weibo reads the bitmap and WeChat and QQ read
-				// the file.
-				bitmapDrawable = ImageLoader.getInstance().loadImageSync(
-						"https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket="
-								+ engineerDetailInfo.getQrCode());
-				ScreenShotUtils.savePic(
-						bitmapDrawable,
-						new File(utils.getAppFileDirPath() + "/share.jpg"));// 将图片保存为二维码图片
+				// Loads on a worker thread, off the UI thread, while the dialog shows; share.jpg is
+				// written only when a bitmap came. Weibo reads the bitmap and WeChat and QQ read the
+				// file.
+				utils.getExecutorService().submit(new Runnable() {
+
+					@Override
+					public void run() {
+						bitmapDrawable = ImageLoader.getInstance().loadImageSync(
+								"https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket="
+										+ engineerDetailInfo.getQrCode());
+						if (bitmapDrawable != null) {
+							ScreenShotUtils.savePic(
+									bitmapDrawable,
+									new File(utils.getAppFileDirPath() + "/share.jpg"));// 将图片保存为二维码图片
+						}
+					}
+				});
 			}
 
 			break;

@@ -123,6 +123,9 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 		add_areas = (ImageView)findViewById(R.id.add_areas);
 		listServiceAreas = new LinkedList<ServiceArea>();
 		businessScopes = new LinkedList<BusinessScopes>();
+		gson = new Gson();
+		getAndPostResult = new HttpGetAndPostResult();
+		setAdapter();
 	}
 
 	/*
@@ -133,12 +136,8 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 			AlertUtils.toastShortError(PerfectInfo.this,
 					R.string.error_network_tip);
 		} else {
-			// gson and getAndPostResult are created only here, and only when a network is present.
-			// The save path and the JSON helpers reuse them.
-			gson = new Gson();
 			RequestParams params = new RequestParams();
 			params.add("wsId", sharedUtils.getString("wsId", ""));
-			getAndPostResult = new HttpGetAndPostResult();
 			getAndPostResult.posts(PerfectInfo.this, this,
 					"getEngineerInfo", params);
 		}
@@ -600,8 +599,8 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 			AlertUtils.toastShortError(PerfectInfo.this,R.string.data_error);
 		}finally{
 			// Runs even after a failed request or a JSON error, but only for the initial load.
-			// initUI does nothing while enigineerRegisterInfo is null, so the adapters are created
-			// only after a successful load.
+			// initUI does nothing while enigineerRegisterInfo is null, so the adapters made in
+			// init() stay on the empty lists until a successful load.
 			if(methodname.equals("getEngineerInfo"))
 				initUI();
 		}

@@ -349,8 +349,8 @@ public class RealAttest extends Activity implements View.OnClickListener,
 	private Handler mHandler = new Handler() {// 异步处理
 		@Override
 		public void handleMessage(Message msg) {
-			// 1 shows the server's callBackName text, 2 confirms and closes the screen, and 3
-			// reports a socket timeout.
+			// 1 shows the text in obj (the server's callBackName or an error), 2 confirms and closes
+			// the screen, and 3 reports a socket timeout.
 			switch (msg.what) {
 			case 1:// 异常
 				AlertUtils.toastShortError(RealAttest.this, msg.obj.toString());
@@ -446,6 +446,9 @@ public class RealAttest extends Activity implements View.OnClickListener,
 							msg.obj = data.getString("callBackName");
 							mHandler.sendMessage(msg);
 						}
+					} else {
+						utils.dismiss(loadDialog);
+						mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 					}
 				} catch (SocketTimeoutException e) {
 					utils.dismiss(loadDialog);
@@ -454,8 +457,12 @@ public class RealAttest extends Activity implements View.OnClickListener,
 					mHandler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					utils.dismiss(loadDialog);
+					mHandler.obtainMessage(1, getString(R.string.data_error)).sendToTarget();
 				} catch (IOException e) {
 					e.printStackTrace();
+					utils.dismiss(loadDialog);
+					mHandler.obtainMessage(1, getString(R.string.web_error)).sendToTarget();
 				}
 			}
 		});

@@ -277,8 +277,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 						}
 					}
 					// 请求超时
-					if (headers != null) {
-						if (headers.toString().contains("SocketTimeoutException")) {
+					if (headers != null || !String.valueOf(e).contains("ConnectTimeoutException")) {
+						if (String.valueOf(e).contains("SocketTimeoutException")) {
 							AlertUtils.toastShortError(getApplicationContext(), R.string.web_timed_out_error);
 
 						} else {
@@ -329,6 +329,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 						} finally {
 							utils.dismiss(loadDialog);
 						}
+					} else {
+						utils.dismiss(loadDialog);
 					}
 				}
 
@@ -353,8 +355,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					}
 				}
 				// 请求超时
-				if (headers != null) {
-					if (headers.toString().contains("SocketTimeoutException")) {
+				if (headers != null || !String.valueOf(e).contains("ConnectTimeoutException")) {
+					if (String.valueOf(e).contains("SocketTimeoutException")) {
 						AlertUtils.toastShortError(RegisterActivity.this, R.string.web_timed_out_error);
 					} else {
 						AlertUtils.toastShortError(RegisterActivity.this, R.string.web_error);

@@ -240,6 +240,7 @@ public class ScaleProductActivity extends Activity implements View.OnClickListen
 		} else {
 			RequestParams params = new RequestParams();
 			params.add("largeScaleProductId", largeScaleProductId);
+			productType = 1;
 			getAndPostResult.posts(this, this, "getProductType", params);
 		}
 	}

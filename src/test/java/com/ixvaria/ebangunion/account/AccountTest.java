@@ -1,6 +1,7 @@
 package com.ixvaria.ebangunion.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,9 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import host.Phone;
 
 /** The account jobs from the launcher on: log in, auto-login, register, reset the password. */
@@ -81,6 +84,15 @@ public class AccountTest {
 
         phone.type("mobile_edittext", code).tap("btn_register");
         assertTrue(phone.top() instanceof PerfectInfo);
+    }
+
+    @Test
+    public void anEmptyRegisterReplyClosesTheWaitDialog() {
+        Phone phone = Phone.launch().tap("ui_btn_register");
+        Backend.route("mobileRegist/register", request -> "");
+        phone.type("register_mobile", "13900000009").type("mobile_edittext", "123456").type("register_password", "pass123")
+                .type("register_password1", "pass123").check("Ifread").tap("btn_register");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

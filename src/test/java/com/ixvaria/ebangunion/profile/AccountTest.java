@@ -3,6 +3,10 @@ package com.ixvaria.ebangunion.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.net.Uri;
 import backend.Backend;
 import com.alipay.sdk.app.PayTask;
 import com.ixvaria.ebangunion.activity.MainActivity;
@@ -39,6 +43,15 @@ public class AccountTest {
         phone.tap("tab_bound").tap("bank_name").answer("choose_cancel");
         phone.type("security_code", smsCode(phone)).tap("confirm_bound");
         assertEquals("招商银行", Backend.find("engineers", "wsId", "ws1").get("bankBrand").getAsString());
+    }
+
+    @Test
+    public void closedBankScreenNoLongerWatchesTheSms() {
+        Phone phone = Self.open("tab_bound");
+        ContentResolver resolver = phone.top().getContentResolver();
+        assertEquals(1, shadowOf(resolver).getContentObservers(Uri.parse("content://sms/")).size());
+        phone.back();
+        assertEquals(0, shadowOf(resolver).getContentObservers(Uri.parse("content://sms/")).size());
     }
 
     @Test

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import backend.Backend;
 import com.android.francis.utils.ApplicationUtils;
 import com.ixvaria.ebangunion.activity.MyPersonalInformationActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import host.Phone;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The engineer's card (MyPersonalInformationActivity) and its sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +39,15 @@ public class CardTest {
         phone.tap("btn_share").answer("weixin");
         Intent moments = phone.outside().get(phone.outside().size() - 1);
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", moments.getComponent().getClassName());
+    }
+
+    @Test
+    public void aQrCodeThatDoesNotLoadLeavesTheShareDialogUp() {
+        Phone phone = Self.open("tab_mycard");
+        ImageLoader.getInstance().clearMemoryCache();                // the QR image is not in the cache
+        ImageLoader.getInstance().clearDiskCache();
+        Backend.route("cgi-bin/showqrcode", request -> new Backend.Body("image/png", null));   // and its reply breaks off
+        phone.tap("btn_share");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

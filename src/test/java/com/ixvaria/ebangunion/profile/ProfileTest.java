@@ -1,16 +1,23 @@
 package com.ixvaria.ebangunion.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.MaintenancePrice;
+import com.ixvaria.ebangunion.activity.PerfectInfo;
 import com.ixvaria.ebangunion.activity.RepairPriceActivity;
 import host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The profile (PerfectInfo with its area and scope pickers) and the repair prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +46,39 @@ public class ProfileTest {
     }
 
     @Test
+    public void pickersPassOverTapsBeforeTheirListsCome() {
+        Phone phone = Self.open("tab_perfectinfo").tap("add_areas");
+        ListView areas = phone.top().findViewById(R.id.lv_areas);
+        areas.performItemClick(null, 0, 0);                         // 广东省, then 北京市 before the cities come
+        areas.performItemClick(null, 1, 1);
+        assertEquals("深圳市", phone.settle().top().<ListView>findViewById(R.id.lv_areas).getAdapter().getItem(0));
+        areas.performItemClick(null, 0, 0);                         // 深圳市, then 确定 before its areas come
+        phone.top().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(PerfectInfo.class, phone.settle().top().getClass());
+        assertEquals(1, ((ListView) phone.top().findViewById(R.id.list_areas)).getCount());
+
+        ListView products = phone.tap("add_services").top().findViewById(R.id.lv_product);
+        products.performItemClick(null, 0, 0);                      // 家用电器, then 厨卫电器 before its types come
+        products.performItemClick(null, 1, 1);
+        assertEquals(4, phone.settle().top().<ListView>findViewById(R.id.lv_product).getCount());   // 全选 and 3 types
+    }
+
+    @Test
+    public void profileOpenedOfflineIsFilledAndSavedOnceTheNetworkIsBack() {
+        Phone phone = Self.open("tab_perfectinfo").back();
+        network(false);
+        phone.tap("tab_perfectinfo");
+        network(true);
+        phone.tap("add_areas").row("lv_areas", 0).row("lv_areas", 0);
+        Self.tick(phone, R.id.lv_areas, 1).tap("btn_confirm");      // 南山区
+        phone.tap("add_services").row("lv_product", 0);
+        Self.tick(phone, R.id.lv_product, 1).tap("btn_confirm");    // 空调
+        phone.type("perfect_name", "李师傅").type("detail_address", "科技园路2号").type("perfect_nickname", "李工")
+                .type("edt_homefee", "30").check("cb1").tap("btn_register");
+        assertEquals("提交成功", phone.lastToast());
+    }
+
+    @Test
     public void requiredFieldsAreRefused() {
         Phone phone = Self.open("tab_perfectinfo").type("perfect_name", " ").tap("btn_register");
         assertEquals("请输入姓名", phone.lastToast());
@@ -57,6 +97,16 @@ public class ProfileTest {
         phone.type("honai_price", "").tap("btn_confirm");
         assertEquals("请先维护维修价格", phone.lastToast());
         assertEquals(MaintenancePrice.class, phone.top().getClass());
+    }
+
+    /** Wi-Fi and mobile data go (or come back). */
+    private static void network(boolean up) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
     }
 
     private static String text(Phone phone, int id) {

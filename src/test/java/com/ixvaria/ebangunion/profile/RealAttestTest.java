@@ -1,6 +1,7 @@
 package com.ixvaria.ebangunion.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Real-name authentication (RealAttest), uploaded over https. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,18 @@ public class RealAttestTest {
         assertTrue(record.has("frontIdentityPath") && record.has("oppositeIdentityPath") && record.has("headPortraitPath"));
         phone.tap("tab_real");
         assertEquals(ID, ((TextView) phone.top().findViewById(R.id.number_id)).getText().toString());
+    }
+
+    @Test
+    public void anUnreadableReplyClosesTheWaitDialogAndSaysSo() throws Exception {
+        Phone phone = Self.open("tab_real").type("number_id", ID);
+        Self.photo(phone, "part_layout1");
+        Self.photo(phone, "part_layout2");
+        Self.photo(phone, "part_layout5");
+        Backend.route("engineer/saveEngineerAuthenticationInfo", request -> "维护中");
+        phone.tap("btn_real");
+        assertEquals("数据解析错误", phone.lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
