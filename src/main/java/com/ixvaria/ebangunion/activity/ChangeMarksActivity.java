@@ -373,9 +373,8 @@ public class ChangeMarksActivity extends FragmentActivity implements View.OnClic
 			   public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,Throwable e) {
 				   if(null!=e && e.getClass().getName().contains("ConnectTimeoutException")){
 					   AlertUtils.toastShortError(ChangeMarksActivity.this, R.string.web_timed_out_error);
-			        }
-				   if(headers!=null){
-				      if(headers.toString().contains("SocketTimeoutException")){ 
+			        }else if(null!=e){
+				      if(e.toString().contains("SocketTimeoutException")){ 
 					      AlertUtils.toastShortError(ChangeMarksActivity.this, R.string.web_timed_out_error);
 				       }else{
 				    	  AlertUtils.toastShortError(ChangeMarksActivity.this,R.string.web_error);

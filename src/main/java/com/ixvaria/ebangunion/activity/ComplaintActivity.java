@@ -166,7 +166,7 @@ public class ComplaintActivity extends Activity implements CallBack {
             if (state == 200 && StringUtils.isNotEmpty(result)) {
                 JSONObject data = new JSONObject(result);
                 boolean isSuccess = data.getBoolean("success");
-                String model = data.getString("model");
+                String model = data.optString("model");
                 if (isSuccess) {
                     // model carries JSON as text, so it is parsed a second time to get at reason.
                     JSONObject complaintString = new JSONObject(model);

@@ -274,9 +274,8 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                                 AlertUtils.toastShortError(
                                         DetailOrderActivty.this,
                                         R.string.web_timed_out_error);
-                            }
-                            if (headers != null) {
-                                if (headers.toString().contains("SocketTimeoutException")) {
+                            } else if (error != null) {
+                                if (error.toString().contains("SocketTimeoutException")) {
                                     AlertUtils
                                             .toastShortError(
                                                     DetailOrderActivty.this,
@@ -692,9 +691,8 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                             AlertUtils.toastShortError(
                                     DetailOrderActivty.this,
                                     R.string.web_timed_out_error);
-                        }
-                        if (headers != null) {
-                            if (headers.toString().contains("SocketTimeoutException")) {
+                        } else if (error != null) {
+                            if (error.toString().contains("SocketTimeoutException")) {
                                 AlertUtils
                                         .toastShortError(
                                                 DetailOrderActivty.this,

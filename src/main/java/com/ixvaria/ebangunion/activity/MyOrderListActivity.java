@@ -126,11 +126,16 @@ public class MyOrderListActivity extends FragmentActivity implements
 		if (refreshListView.isHeaderShown()) {
 			page = 1;
 			list.clear();
+			adapter.notifyDataSetChanged();
 		} else if (refreshListView.isFooterShown()) {
 			page++;
 		}
 		if (NetworkUtils.getNetworkState(this) == 0) {
 			AlertUtils.toastShortError(this, R.string.error_network_tip);
+			// No request goes out: a pull-up asks for the same page next time, and a first load
+			// ends here, so the next pull ends with the refresh animation.
+			page = refreshListView.isFooterShown() ? page - 1 : page;
+			isFirstEnter = false;
 			refreshListView.onRefreshComplete();
 		} else {
 			if (isFirstEnter) {
@@ -138,6 +143,8 @@ public class MyOrderListActivity extends FragmentActivity implements
 				loadDialog.setCancelable(true);
 				loadDialog.show();
 			}
+			// A reply for another tab than the one shown when it comes is dropped.
+			final int requestFlag = flag;
 			RequestParams params = new RequestParams();
 			// If no wsId is stored, an empty value is sent.
 			params.add("wsId", sharedUtils.getString("wsId", ""));
@@ -149,6 +156,9 @@ public class MyOrderListActivity extends FragmentActivity implements
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
+							if (requestFlag != flag) {
+								return;
+							}
 							String data = new String(responseBody);
 							L.e("ordersSimpleInfo", data);
 							// Any other status still closes the dialog and redraws the list, with
@@ -210,7 +220,10 @@ public class MyOrderListActivity extends FragmentActivity implements
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
-							// Only a connect timeout gets the timeout toast here.
+							// A failed pull-up asks for the same page next time.
+							if (requestFlag == flag && refreshListView.isFooterShown()) {
+								page--;
+							}
 							if (error != null
 									&& error.getClass().getName()
 											.contains("ConnectTimeoutException")) {
@@ -218,9 +231,8 @@ public class MyOrderListActivity extends FragmentActivity implements
 										.toastShortError(
 												MyOrderListActivity.this,
 												R.string.web_timed_out_error);
-							}
-							if (headers != null) {
-								if (headers.toString().contains(
+							} else if (error != null) {
+								if (error.toString().contains(
 										"SocketTimeoutException")) {
 									AlertUtils
 											.toastShortError(
@@ -236,6 +248,9 @@ public class MyOrderListActivity extends FragmentActivity implements
 
 						@Override
 						public void onFinish() {
+							if (requestFlag != flag) {
+								return;
+							}
 							// The first load of a tab ends with the dialog. Later loads were
 							// started by a pull gesture, so they end the refresh animation
 							// instead.
@@ -315,11 +330,14 @@ public class MyOrderListActivity extends FragmentActivity implements
 		default:
 			break;
 		}
-		// A tab change shows no pull header, so the reset to page 1 and the clear are done here.
+		// A tab change shows no pull header, so the reset to page 1 and the clear are done here,
+		// and a pull still under way is ended so the new tab loads its first page.
 		// isFirstEnter brings back the loading dialog for the new tab.
 		page = 1;
 		isFirstEnter = true;
 		list.clear();
+		adapter.notifyDataSetChanged();
+		refreshListView.onRefreshComplete();
 		getMyOrderList();
 	}
 

@@ -242,6 +242,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 				Date dt = new Date(year - 1900, monthOfYear, dayOfMonth);
 				if (dt.before(new Date()) || year < years) {
 					number_date.init(years, month, day, this);
+					agreeDate = years + "-" + (month + 1) + "-" + day;
 					Fresh = true;
 					// From 13:00 on only the afternoon is offered; during 12:xx both slots remain.
 					if (hour > 12) {
@@ -380,11 +381,8 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 								AlertUtils.toastShortError(
 										OtherTimeActivity.this,
 										R.string.web_timed_out_error);
-							}
-							// With null headers, no error toast is shown except the
-							// connect-timeout one above.
-							if (headers != null) {
-								if (headers.toString().contains(
+							} else if (e != null) {
+								if (e.toString().contains(
 										"SocketTimeoutException")) {
 									AlertUtils.toastShortError(
 											OtherTimeActivity.this,

@@ -766,6 +766,8 @@ public class ProjectInformationActivity extends FragmentActivity implements
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// The order may be set already, while the lists that initUI reads are not.
+			orderInfo=null;
 			AlertUtils.toastShortError(this, R.string.data_error);
 		}finally{
 			// Runs after every response, including non-200 codes and parse failures. initUI does

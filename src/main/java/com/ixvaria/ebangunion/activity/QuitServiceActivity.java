@@ -179,9 +179,8 @@ public class QuitServiceActivity extends Activity implements View.OnClickListene
 										.toastShortSuccess(
 												QuitServiceActivity.this,
 												R.string.web_timed_out_error);
-							}
-							if (headers != null) {
-								String str = headers.toString();
+							} else if (e != null) {
+								String str = e.toString();
 								if (str.contains("SocketTimeoutException")) {
 									AlertUtils
 											.toastShortSuccess(
@@ -385,9 +384,8 @@ public class QuitServiceActivity extends Activity implements View.OnClickListene
 										.toastShortError(
 												QuitServiceActivity.this,
 												R.string.web_timed_out_error);
-							}
-							if (headers != null) {
-								String str = headers.toString();
+							} else if (e != null) {
+								String str = e.toString();
 								if (str.contains("SocketTimeoutException")) {
 									AlertUtils
 											.toastShortError(

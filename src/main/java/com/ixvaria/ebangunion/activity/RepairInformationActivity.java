@@ -284,9 +284,8 @@ public class RepairInformationActivity extends FragmentActivity implements
 									&& e.getClass().getName()
 											.contains("ConnectTimeoutException")) {
 								AlertUtils.toastShortError(RepairInformationActivity.this, R.string.web_timed_out_error);
-							}
-							if (headers != null) {
-								if (headers.toString().contains(
+							} else if (e != null) {
+								if (e.toString().contains(
 										"SocketTimeoutException")) {
 									AlertUtils.toastShortError(RepairInformationActivity.this, R.string.web_timed_out_error);
 								} else {
@@ -464,8 +463,14 @@ public class RepairInformationActivity extends FragmentActivity implements
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		// The bao_price, getPrice and phone branches read confirmOrder, which is set only after a
-		// successful load.
+		// The bao_price, getPrice, phone and confirm_order branches read confirmOrder, which is set
+		// only after a successful load (getPrice shows only then); until then the others show an
+		// error.
+		if (confirmOrder == null && (v.getId() == R.id.bao_price
+				|| v.getId() == R.id.userphone_layout || v.getId() == R.id.confirm_order)) {
+			AlertUtils.toastShortError(RepairInformationActivity.this, "数据有误，请重试！");
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.bao_price:
 			Intent intent=new Intent(RepairInformationActivity.this,ComplaintActivity.class);
@@ -721,9 +726,8 @@ public class RepairInformationActivity extends FragmentActivity implements
 						public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
 							if (e!= null && e.getClass().getName().contains("ConnectTimeoutException")) {
 								AlertUtils.toastShortError(RepairInformationActivity.this, R.string.web_timed_out_error);
-							}
-							if (headers != null) {
-								if (headers.toString().contains("SocketTimeoutException")) {
+							} else if (e != null) {
+								if (e.toString().contains("SocketTimeoutException")) {
 									AlertUtils.toastShortError(RepairInformationActivity.this, R.string.web_timed_out_error);
 								} else {
 									AlertUtils.toastShortError(RepairInformationActivity.this, R.string.web_error);

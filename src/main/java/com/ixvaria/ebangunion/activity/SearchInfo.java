@@ -91,6 +91,7 @@ public class SearchInfo extends Activity implements AdapterView.OnItemClickListe
 
 	private void getManufacturerFileInfo() {
 		fileLists.clear();
+		adapter.notifyDataSetChanged();
 		RequestParams params = new RequestParams();
 		params.add("suId", utils.getUserId_2());
 		params.add("orId", getIntent().getStringExtra("orId"));

@@ -18,6 +18,7 @@ import com.ixvaria.ebangunion.activity.ChangeMarksActivity;
 import com.ixvaria.ebangunion.activity.DetailOrderActivty;
 import com.ixvaria.ebangunion.activity.MyOrderListActivity;
 import com.ixvaria.ebangunion.activity.OrderStatusActivity;
+import com.ixvaria.ebangunion.workorder.Work;
 
 import backend.Backend;
 import host.Phone;
@@ -74,6 +75,48 @@ public class MyOrdersTest {
         phone.back().check("ui_btn_account");
         assertTrue(phone.screen().contains("E4023"));
         assertFalse(phone.screen().contains("E4022"));
+    }
+
+    @Test
+    public void myOrdersOfflineKeepTheirPageAndRefreshAgain() {
+        Phone phone = Phone.launch().type("ui_input_user", "13800000001").type("ui_input_password", "abc123")
+                .tap("ui_btn_login");
+        Work.network(false);
+        phone.top().startActivity(screen(MyOrderListActivity.class));
+        assertEquals("网络不可用，点击设置网络", phone.settle().lastToast());
+        PullToRefreshListView refresh = phone.top().findViewById(R.id.ui_refresh_list_view);
+        ListView list = refresh.getRefreshableView();
+        Work.network(true);
+        assertTrue(phone.pull("ui_refresh_list_view", true).screen().contains("E4022"));
+        assertFalse(refresh.isHeaderShown());
+        phone.check("ui_btn_finish");
+        list.setSelection(list.getCount() - 1);
+        Work.network(false);
+        phone.settle().pull("ui_refresh_list_view", false);
+        assertEquals("网络不可用，点击设置网络", phone.lastToast());
+        Work.network(true);
+        phone.pull("ui_refresh_list_view", false);
+        assertEquals(1 + 22, list.getCount());
+        // Offline, a pull down still drops the old rows, and the list shows it has none.
+        list.setSelection(0);
+        Work.network(false);
+        phone.settle().pull("ui_refresh_list_view", true).pull("ui_refresh_list_view", true);
+        assertTrue(phone.screen().contains("暂无订单"));
+    }
+
+    @Test
+    public void aTabShowsOnlyItsOwnOrdersWhenAnEarlierPullIsStillLoading() {
+        Phone phone = open(screen(MyOrderListActivity.class)).check("ui_btn_finish");
+        ListView list = ((PullToRefreshListView) phone.top().findViewById(R.id.ui_refresh_list_view)).getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        // The store answers the pull up only after the user has switched to the pending tab.
+        synchronized (Backend.class) {
+            phone.settle().pull("ui_refresh_list_view", false);
+            phone.top().findViewById(R.id.ui_btn_not).performClick();
+        }
+        phone.settle();
+        assertEquals(1 + 8, list.getCount());
+        assertTrue(phone.screen().contains("E4022") && !phone.screen().contains("E4021"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ixvaria.ebangunion.activity.ComplaintActivity;
 import com.ixvaria.ebangunion.activity.QRCodeActivity;
 import com.ixvaria.ebangunion.activity.QuotedPreice;
 import com.ixvaria.ebangunion.activity.SearchInfo;
+import backend.Backend;
 import host.Phone;
 import java.util.Map;
 import org.junit.Test;
@@ -48,6 +49,14 @@ public class OrderInfoTest {
         phone.type("search_edt", "发票").tap("search");
         assertEquals(0, ((GridView) phone.top().findViewById(R.id.search_gridview)).getCount());
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.layout_empty).getVisibility());
+        // A search that gets no answer (a reply without bytes: the stand-in closes the connection)
+        // leaves no earlier file drawn.
+        GridView grid = phone.top().findViewById(R.id.search_gridview);
+        phone.type("search_edt", "").tap("search");
+        assertEquals(3, grid.getChildCount());
+        Backend.route("engineer/getManufacturerFileInfo", request -> new Backend.Body("text/plain", null));
+        phone.tap("search");
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.DatePicker;
 
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.MainActivity;
+import backend.Backend;
 import host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,16 @@ public class PushedOrderTest {
         String shown = picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth();
         phone.tap("choose_submit");
         assertEquals(shown + " 上午", Work.field("A1001", "agreeTime"));
+    }
+
+    @Test
+    public void anOrderTakenMeanwhileOffersNoActionOnIt() {
+        Phone phone = Work.login();
+        Backend.find("orders", "orId", "A1001").addProperty("state", "gone");
+        assertEquals("订单不存在或已被接走", phone.tap("btn_accept").lastToast());
+        for (String id : new String[] {"bao_price", "userphone_layout", "confirm_order"}) {
+            assertEquals("数据有误，请重试！", phone.tap(id).lastToast());
+        }
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Signs engineer ws1 in, starts a screen as the app does, and reads the orders in the store. */
-final class Work {
+public final class Work {
 
     static Phone login() {
         Phone phone = Phone.launch();
@@ -53,7 +53,7 @@ final class Work {
     }
 
     /** Wi-Fi and mobile data go (or come back). */
-    static void network(boolean up) {
+    public static void network(boolean up) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {

@@ -48,6 +48,18 @@ public class WorkOrderActionsTest {
     }
 
     @Test
+    public void aPastDayAfterALaterOneShowsTheDayThePickerShows() {
+        Phone phone = Work.open(Work.login(), OtherTimeActivity.class, B2001).tap("txt_backtime");
+        DatePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.choose_date);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        picker.updateDate(2020, 0, 1);
+        String shown = picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth();
+        assertTrue(phone.screen(), phone.tap("choose_submit").screen().contains("[txt_backtime] " + shown + " "));
+    }
+
+    @Test
     public void givingUpServiceTakesTheOrderAwayWithAnEmptyRunFeeWithinTheMaximum() {
         Phone phone = Work.open(Work.login(), QuitServiceActivity.class, B2001);
         phone.pick("sp_othertime_reason", 1).type("edt_quit_reason", "客户不在家").tap("empty_txt")

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.*;
+import backend.Backend;
 import host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,14 @@ public class WorkOrderTest {
         assertEquals(View.GONE, work.findViewById(R.id.bottom_layout).getVisibility());
         assertTrue(phone.screen(), phone.screen().contains("上门费:") && !phone.screen().contains("加价费"));
         extras(started(work, R.id.txt_evaluate, QRCodeActivity.class), "orderId", "B2002");
+    }
+
+    @Test
+    public void anOrderWhoseReplyLacksAListShowsADataError() {
+        Phone phone = Work.login();
+        Backend.find("workOrders", "orderId", "C3001").remove("addlist");
+        assertEquals("数据解析错误", workOrder(phone, "C3001", 0).lastToast());
+        assertEquals(ProjectInformationActivity.class, phone.top().getClass());
     }
 
     /** Wi-Fi and mobile data go or come back, and Android says so. */
