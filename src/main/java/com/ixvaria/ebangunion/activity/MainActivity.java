@@ -202,9 +202,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		// This must come before the new fragment is added. It hides fg1 and fg2, which stay
-		// attached. It removes and nulls fg3, fg4 and fg5, so those tabs get a new fragment on
-		// every visit.
+		// This must come before the new fragment is added. It hides fg1, which stays attached. It
+		// removes and nulls fg2, fg3, fg4 and fg5, so those tabs get a new fragment on every visit.
 		hideFragments(transaction);
 		switch (position) {
 		case 0:
@@ -243,8 +242,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (fg1 != null)
 			transaction.hide(fg1);
 
-		if (fg2 != null)
+		if (fg2 != null) {
 			transaction.hide(fg2);
+			transaction.remove(fg2);
+			fg2 = null;
+		}
 
 		if (fg3 != null) {
 			transaction.hide(fg3);

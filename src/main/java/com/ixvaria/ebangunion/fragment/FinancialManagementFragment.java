@@ -30,6 +30,9 @@ import com.ixvaria.ebangunion.utils.IxvaRiaUnionClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.math.BigDecimal;
+import java.net.SocketTimeoutException;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +69,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 	/**
 	 * Sum of only those amount fields that pass the numeric check, rebuilt on every initUI.
 	 */
-	private float allorder = 0;
+	private BigDecimal allorder = BigDecimal.ZERO;
 	/**
 	 * Used as the request code for both ApplyPay and AccountBoundActivity, so both results go
 	 * through the same branch.
@@ -148,9 +151,8 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 											R.string.web_timed_out_error);
 								}
 							}
-							if (headers != null) {
-								if (headers.toString().contains(
-										"SocketTimeoutException")) {
+							if (headers != null || error instanceof SocketTimeoutException) {
+								if (error instanceof SocketTimeoutException) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else {
@@ -167,7 +169,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 	protected void initUI() {
 		if (financeInfo!=null) {
 			// 每次刷新重新累计总金额
-			allorder = 0;
+			allorder = BigDecimal.ZERO;
 			// 订单数赋值
 			if (StringUtils.isNumeric(financeInfo.getOrdersCount())) {
 				// The suffix is added only to a numeric count, e.g. "12" becomes "12单"; other text
@@ -180,10 +182,10 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 			}
 			// 订单金额赋值
 			if (StringUtils.isNumeric1(financeInfo.getAmountMoneyOrder())) {
-				// Each amount is parsed as a double and added into a float. For example, 100.5 +
+				// Each amount is added as an exact decimal. For example, 100.5 +
 				// 20 + 0.25 gives 120.75, shown as "120.75元". An amount that fails the check is
 				// shown raw and left out of the total.
-				allorder = (float) (allorder+Double.parseDouble(financeInfo.getAmountMoneyOrder()));
+				allorder = allorder.add(new BigDecimal(financeInfo.getAmountMoneyOrder()));
 				price_order
 						.setText("￥" + financeInfo.getAmountMoneyOrder() + "元");
 			} else {
@@ -198,7 +200,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 			}
 			// 商转粉订单金额赋值
 			if (StringUtils.isNumeric1(financeInfo.getAmountMoneyShopToFans())) {
-				allorder = (float) (allorder+Double.parseDouble(financeInfo
+				allorder = allorder.add(new BigDecimal(financeInfo
 						.getAmountMoneyShopToFans()));
 				numberoffans.setText("￥"
 						+ financeInfo.getAmountMoneyShopToFans() + "元");
@@ -214,7 +216,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 			}
 			// 云工订单金额赋值
 			if (StringUtils.isNumeric1(financeInfo.getAmountMoneyMercenary())) {
-				allorder = (float) (allorder+Double.parseDouble(financeInfo
+				allorder = allorder.add(new BigDecimal(financeInfo
 						.getAmountMoneyMercenary()));
 				numbermercenary.setText("￥"
 						+ financeInfo.getAmountMoneyMercenary() + "元");
@@ -222,8 +224,10 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 				numbermercenary.setText(financeInfo.getAmountMoneyMercenary());
 			}
 
-			allorder_number.setText(new StringBuilder().append(allorder)
-					.append("元").toString());
+			// Shown in plain form with at least one decimal, e.g. "150.0元" or "10000000.91元".
+			BigDecimal shown = allorder.stripTrailingZeros();
+			allorder_number.setText(new StringBuilder().append(shown.scale() > 0 ? shown.toPlainString()
+					: shown.setScale(1).toPlainString()).append("元").toString());
 
 			// Bail and balance get no numeric check; "元" is always appended.
 			bond_price
@@ -237,7 +241,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 
 	// 初始化控件
 	private void init() {
-		allorder=0;
+		allorder=BigDecimal.ZERO;
 		utils = (ApplicationUtils) getActivity().getApplication();
 		context = getActivity();
 		sharedUtils = utils.getSharedUtils();

@@ -49,6 +49,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -228,17 +229,16 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
-							// Timeouts are recognised by exception class name. With null headers
-							// only this toast can appear.
+							// Timeouts are recognised by exception class. With null headers only
+							// a timeout toast can appear.
 							if (error != null
 									&& error.getClass().getName()
 											.contains("ConnectTimeoutException")) {
 								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							}
-							if (headers != null) {
-								if (headers.toString().contains(
-										"SocketTimeoutException")) {
+							if (headers != null || error instanceof SocketTimeoutException) {
+								if (error instanceof SocketTimeoutException) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else
@@ -292,6 +292,7 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 				chronometer.start();
 			}
 		} else {
+			chronometer.stop();
 			push_order1.setVisibility(View.GONE);
 			no_order.setVisibility(View.VISIBLE);
 			no_neworder.setVisibility(View.VISIBLE);
@@ -355,9 +356,8 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							}
-							if (headers != null) {
-								if (headers.toString().contains(
-										"SocketTimeoutException")) {
+							if (headers != null || error instanceof SocketTimeoutException) {
+								if (error instanceof SocketTimeoutException) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else
@@ -418,9 +418,9 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 
 			orders_rank.setText(repair.getOrderRank());
 
+			ImageLoader.getInstance().displayImage(repair.getPicUrl(), my_head,
+					utils.getHeadImageIconOptions());
 		}
-		ImageLoader.getInstance().displayImage(repair.getPicUrl(), my_head,
-				utils.getHeadImageIconOptions());
 
 	}
 

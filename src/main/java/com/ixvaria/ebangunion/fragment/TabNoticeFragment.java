@@ -37,6 +37,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -221,9 +222,8 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 											R.string.web_timed_out_error);
 								}
 							}
-							if (headers != null) {
-								if (headers.toString().contains(
-										"SocketTimeoutException")) {
+							if (headers != null || error instanceof SocketTimeoutException) {
+								if (error instanceof SocketTimeoutException) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else {
@@ -268,6 +268,8 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		// Unbinds through the same activity that bound in onCreateView.
+		if (service != null)
+			service.unregisterFilterStatusCallback();
 		context.unbindService(conn);
 		super.onDestroy();
 	}
@@ -283,6 +285,7 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Clearing first is required because getNoticeList only appends.
 		noticelist.clear();
+		adapter.notifyDataSetChanged();
 		getNoticeList();
 	}
 

@@ -252,6 +252,8 @@ public class TabSelfFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		// Unbinds through context, which is the same activity that bound in onCreateView.
+		if (service != null)
+			service.unregisterFilterStatusCallback();
 		context.unbindService(conn);
 		super.onDestroy();
 	}

@@ -40,6 +40,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -189,12 +190,15 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 			return;
 		}
 		// Rows from the previous status are cleared before the request so they never show under
-		// the newly selected one.
+		// the newly selected one. A request still pending is superseded: its dialog goes now and
+		// its reply is dropped.
+		utils.dismiss(loadDialog);
 		list.clear();
 		adapter.notifyDataSetChanged();
 		loadDialog = AlertUtils.dialogWithLoad(context, R.string.load_wait);
 		loadDialog.setCancelable(true);
 		loadDialog.show();
+		final Dialog dialog = loadDialog;
 		RequestParams params = new RequestParams();
 		params.add("wsId", sharedUtils.getString("wsId", ""));
 		// flag is read at call time, so the status selected at that moment decides which orders
@@ -205,10 +209,13 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 										  byte[] response) {
+						if (dialog != loadDialog)
+							return;
 						String result = new String(response);
 						L.e("ordersSimpleInfo", result);
 						// The finally block dismisses the dialog and redraws the list on every
-						// onSuccess path, including parse errors and non-200 codes.
+						// onSuccess path of the current request, including parse errors and
+						// non-200 codes.
 						try {
 							if (statusCode == 200) {
 								if (StringUtils.isNotEmpty(result)) {
@@ -250,14 +257,15 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  byte[] errorResponse, Throwable e) {
+						utils.dismiss(dialog);
 						if (e != null
 								&& e.getClass().getName()
 								.contains("ConnectTimeoutException")) {
 							AlertUtils.toastShortError(context,
 									R.string.web_timed_out_error);
 						}
-						if (headers != null) {
-							if (headers.toString().contains("SocketTimeoutException")) {
+						if (headers != null || e instanceof SocketTimeoutException) {
+							if (e instanceof SocketTimeoutException) {
 								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							} else {
@@ -325,6 +333,8 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		// Pairs with the bindService in onCreateView. context is the same activity.
+		if (service != null)
+			service.unregisterFilterStatusCallback();
 		context.unbindService(conn);
 		super.onDestroy();
 	}

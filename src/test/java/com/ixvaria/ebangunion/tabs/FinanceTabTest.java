@@ -43,6 +43,17 @@ public class FinanceTabTest {
     }
 
     @Test
+    public void aTotalOfTenMillionShowsEveryCent() {
+        Phone phone = NoticeOrdersTabTest.loggedIn();
+        JsonObject engineer = Backend.find("engineers", "wsId", "ws1");
+        engineer.addProperty("amountMoneyOrder", "9000000.15");
+        engineer.addProperty("amountMoneyShopToFans", "1000000.1");
+        engineer.addProperty("amountMoneyMercenary", "0.66");
+        String screen = phone.tap("ui_frame_my").screen();
+        assertTrue(screen, screen.contains("10000000.91元"));
+    }
+
+    @Test
     public void withdrawingWithoutAnAccountAsksToBindOne() {
         Phone phone = financeTab(false);
         phone.top().findViewById(R.id.atm).performClick();

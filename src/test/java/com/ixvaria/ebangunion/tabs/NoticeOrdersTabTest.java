@@ -1,10 +1,15 @@
 package com.ixvaria.ebangunion.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,21 @@ public class NoticeOrdersTabTest {
     }
 
     @Test
+    public void aPullOfflineEmptiesTheNoticeList() {
+        Phone phone = loggedIn().tap("ui_frame_apply");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        phone.pull("ui_refresh_noticelist_view", true);
+        ListView list = phone.top().findViewById(R.id.ui_refresh_noticelist_view).findViewById(android.R.id.list);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        assertFalse(phone.screen(), phone.screen().contains("提现到账时间调整"));
+    }
+
+    @Test
     public void ordersShowByStateAndOpenTheirScreen() {
         Phone phone = loggedIn().tap("ui_image_show");
         assertTrue(phone.screen(), phone.screen().contains("B2001") && !phone.screen().contains("B2002"));
@@ -67,6 +90,19 @@ public class NoticeOrdersTabTest {
         started = started(phone);
         assertEquals(ComplaintActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("B2004", started.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aStatusChosenWhileTheLastLoadsShowsOnlyItsOrders() {
+        Phone phone = loggedIn().tap("ui_image_show");
+        phone.top().findViewById(R.id.radiobtn4).performClick();
+        phone.top().findViewById(R.id.radiobtn1).performClick();
+        String screen = phone.settle().screen();
+        assertTrue(screen, screen.contains("B2001") && !screen.contains("B2004"));
+        assertEquals(screen, screen.indexOf("B2001"), screen.lastIndexOf("B2001"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** The intent of the screen just started, taken off the queue so the phone does not build that screen. */
