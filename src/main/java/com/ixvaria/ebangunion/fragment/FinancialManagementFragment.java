@@ -31,7 +31,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.math.BigDecimal;
-import java.net.SocketTimeoutException;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -151,8 +150,8 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 											R.string.web_timed_out_error);
 								}
 							}
-							if (headers != null || error instanceof SocketTimeoutException) {
-								if (error instanceof SocketTimeoutException) {
+							if (headers != null || !String.valueOf(error).contains("ConnectTimeoutException")) {
+								if (String.valueOf(error).contains("SocketTimeoutException")) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else {

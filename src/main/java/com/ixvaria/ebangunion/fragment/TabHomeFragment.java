@@ -49,7 +49,6 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -229,16 +228,16 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
-							// Timeouts are recognised by exception class. With null headers only
-							// a timeout toast can appear.
+							// Timeouts are recognised by the error's name. With null headers a
+							// connect timeout gets only its timeout toast.
 							if (error != null
 									&& error.getClass().getName()
 											.contains("ConnectTimeoutException")) {
 								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							}
-							if (headers != null || error instanceof SocketTimeoutException) {
-								if (error instanceof SocketTimeoutException) {
+							if (headers != null || !String.valueOf(error).contains("ConnectTimeoutException")) {
+								if (String.valueOf(error).contains("SocketTimeoutException")) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else
@@ -356,8 +355,8 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							}
-							if (headers != null || error instanceof SocketTimeoutException) {
-								if (error instanceof SocketTimeoutException) {
+							if (headers != null || !String.valueOf(error).contains("ConnectTimeoutException")) {
+								if (String.valueOf(error).contains("SocketTimeoutException")) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else

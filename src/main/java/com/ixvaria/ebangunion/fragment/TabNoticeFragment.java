@@ -37,7 +37,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -222,8 +221,8 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 											R.string.web_timed_out_error);
 								}
 							}
-							if (headers != null || error instanceof SocketTimeoutException) {
-								if (error instanceof SocketTimeoutException) {
+							if (headers != null || !String.valueOf(error).contains("ConnectTimeoutException")) {
+								if (String.valueOf(error).contains("SocketTimeoutException")) {
 									AlertUtils.toastShortError(context,
 											R.string.web_timed_out_error);
 								} else {

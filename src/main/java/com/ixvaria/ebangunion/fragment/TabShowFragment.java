@@ -40,7 +40,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -264,8 +263,8 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 							AlertUtils.toastShortError(context,
 									R.string.web_timed_out_error);
 						}
-						if (headers != null || e instanceof SocketTimeoutException) {
-							if (e instanceof SocketTimeoutException) {
+						if (headers != null || !String.valueOf(e).contains("ConnectTimeoutException")) {
+							if (String.valueOf(e).contains("SocketTimeoutException")) {
 								AlertUtils.toastShortError(context,
 										R.string.web_timed_out_error);
 							} else {
