@@ -64,6 +64,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 	private int rows = 20;
 	private String status;
 	private int flag=0; // flag 值为0待处理订单，值为1已完成订单，值为2其他订单
+	private int requests=0; // 已发出的列表请求数
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +144,9 @@ public class MyOrderListActivity extends FragmentActivity implements
 				loadDialog.setCancelable(true);
 				loadDialog.show();
 			}
-			// A reply for another tab than the one shown when it comes is dropped.
-			final int requestFlag = flag;
+			// A reply to a request that a later one replaced (a tab switch, even back to this
+			// tab) is dropped.
+			final int request = ++requests;
 			RequestParams params = new RequestParams();
 			// If no wsId is stored, an empty value is sent.
 			params.add("wsId", sharedUtils.getString("wsId", ""));
@@ -156,7 +158,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
-							if (requestFlag != flag) {
+							if (request != requests) {
 								return;
 							}
 							String data = new String(responseBody);
@@ -221,7 +223,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 							// A failed pull-up asks for the same page next time.
-							if (requestFlag == flag && refreshListView.isFooterShown()) {
+							if (request == requests && refreshListView.isFooterShown()) {
 								page--;
 							}
 							if (error != null
@@ -248,7 +250,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 
 						@Override
 						public void onFinish() {
-							if (requestFlag != flag) {
+							if (request != requests) {
 								return;
 							}
 							// The first load of a tab ends with the dialog. Later loads were

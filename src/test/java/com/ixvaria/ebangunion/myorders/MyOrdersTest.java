@@ -117,6 +117,17 @@ public class MyOrdersTest {
         phone.settle();
         assertEquals(1 + 8, list.getCount());
         assertTrue(phone.screen().contains("E4022") && !phone.screen().contains("E4021"));
+        // and back to the first tab before the reply comes: only its first page shows
+        phone.check("ui_btn_finish");
+        int firstPage = list.getCount();
+        list.setSelection(list.getCount() - 1);
+        synchronized (Backend.class) {
+            phone.settle().pull("ui_refresh_list_view", false);
+            phone.top().findViewById(R.id.ui_btn_not).performClick();
+            phone.top().findViewById(R.id.ui_btn_finish).performClick();
+        }
+        phone.settle();
+        assertEquals(firstPage, list.getCount());
     }
 
     @Test
