@@ -37,8 +37,8 @@ public class HttpGetAndPostResult {
 					AlertUtils.toastShortError(mContext,
 							R.string.web_timed_out_error);
 				}
-				if (headers != null) {
-					if (headers.toString().contains(
+				if (headers != null || !String.valueOf(e).contains("ConnectTimeoutException")) {
+					if (String.valueOf(e).contains(
 							"SocketTimeoutException")) {
 						AlertUtils.toastShortError(mContext,
 								R.string.web_timed_out_error);
@@ -84,8 +84,8 @@ public class HttpGetAndPostResult {
 							AlertUtils.toastShortError(mContext,
 									R.string.web_timed_out_error);
 						}
-						if (headers != null) {
-							if (headers.toString()
+						if (headers != null || !String.valueOf(e).contains("ConnectTimeoutException")) {
+							if (String.valueOf(e)
 									.contains(
 											"SocketTimeoutException")) {
 								AlertUtils.toastShortError(mContext,
