@@ -1,23 +1,18 @@
 package com.ixvaria.ebangunion.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.ixvaria.ebangunion.R;
 import com.ixvaria.ebangunion.activity.MaintenancePrice;
 import com.ixvaria.ebangunion.activity.PerfectInfo;
 import com.ixvaria.ebangunion.activity.RepairPriceActivity;
+import com.ixvaria.ebangunion.workorder.Work;
 import host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The profile (PerfectInfo with its area and scope pickers) and the repair prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +61,9 @@ public class ProfileTest {
     @Test
     public void profileOpenedOfflineIsFilledAndSavedOnceTheNetworkIsBack() {
         Phone phone = Self.open("tab_perfectinfo").back();
-        network(false);
+        Work.network(false);
         phone.tap("tab_perfectinfo");
-        network(true);
+        Work.network(true);
         phone.tap("add_areas").row("lv_areas", 0).row("lv_areas", 0);
         Self.tick(phone, R.id.lv_areas, 1).tap("btn_confirm");      // 南山区
         phone.tap("add_services").row("lv_product", 0);
@@ -97,16 +92,6 @@ public class ProfileTest {
         phone.type("honai_price", "").tap("btn_confirm");
         assertEquals("请先维护维修价格", phone.lastToast());
         assertEquals(MaintenancePrice.class, phone.top().getClass());
-    }
-
-    /** Wi-Fi and mobile data go (or come back). */
-    private static void network(boolean up) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
-                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        }
     }
 
     private static String text(Phone phone, int id) {
