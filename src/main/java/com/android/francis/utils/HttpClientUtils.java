@@ -41,7 +41,7 @@ public class HttpClientUtils {
      * Lazily created single instance that holds the default charset and timeouts. Each request
      * still builds its own client.
      */
-    private static HttpClientUtils _me = null;
+    private static HttpClientUtils instance = null;
 
     private String charset = HTTP.UTF_8;
 
@@ -56,10 +56,10 @@ public class HttpClientUtils {
     }
 
     public static HttpClientUtils getInstance() {
-        if (_me == null) {
-            _me = new HttpClientUtils();
+        if (instance == null) {
+            instance = new HttpClientUtils();
         }
-        return _me;
+        return instance;
     }
 
     /**
@@ -178,15 +178,15 @@ public class HttpClientUtils {
      * Throws FileNotFoundException before any connection is opened when a file does not exist.
      */
     public HttpResponse doPostFileRequest(String url,
-                                          Map<String, String> params, FormFile... fromFiles) throws IOException {
-        for (FormFile fromFile : fromFiles) {
-            if (null == fromFile || !fromFile.getFile().exists()) {
+                                          Map<String, String> params, FormFile... formFiles) throws IOException {
+        for (FormFile formFile : formFiles) {
+            if (null == formFile || !formFile.getFile().exists()) {
                 throw new FileNotFoundException();
             }
         }
 
         HttpClient httpclient = getDefaultHttpClient();
-        MultipartEntityBuilder multipartEntityBuilder = getMultipartEntityBuilder(params, fromFiles);
+        MultipartEntityBuilder multipartEntityBuilder = getMultipartEntityBuilder(params, formFiles);
         HttpPost httpPost = new HttpPost(url);
         HttpEntity httpEntity = multipartEntityBuilder.build();
         httpPost.setEntity(httpEntity);
@@ -200,14 +200,12 @@ public class HttpClientUtils {
 
     public HttpResponse doPostFileRequest(String url,
                                           Map<String, String> params, File file) throws Exception {
-        FormFile fromFile = new FormFile(file);
-        return doPostFileRequest(url, params, fromFile);
+        return doPostFileRequest(url, params, new FormFile(file));
     }
 
     public HttpResponse doPostFileRequest(String url, File file)
             throws Exception {
-        FormFile fromFile = new FormFile(file);
-        return doPostFileRequest(url, null, fromFile);
+        return doPostFileRequest(url, null, new FormFile(file));
     }
 
     public String doPostFileStringRequest(String url,
@@ -228,31 +226,31 @@ public class HttpClientUtils {
     }
 
     private static void addFileParts(MultipartEntityBuilder multipartEntityBuilder,
-                                     FormFile fromFile) throws FileNotFoundException {
-        if (fromFile.getFile() == null || !fromFile.getFile().exists()) {
+                                     FormFile formFile) throws FileNotFoundException {
+        if (formFile.getFile() == null || !formFile.getFile().exists()) {
             throw new FileNotFoundException();
         }
 
         // Text parts are always UTF-8, regardless of the charset field.
         multipartEntityBuilder.addTextBody("fileName",
-                fromFile.getFileName(),
+                formFile.getFileName(),
                 ContentType.create("text/plain", Consts.UTF_8));
         multipartEntityBuilder.addTextBody("parentName",
-                fromFile.getParentPath(),
+                formFile.getParentPath(),
                 ContentType.create("text/plain", Consts.UTF_8));
 
-        ContentBody fileContentBody = new FileBody(fromFile.getFile());
-        multipartEntityBuilder.addPart(fromFile.getParameterName(), fileContentBody);
+        ContentBody fileContentBody = new FileBody(formFile.getFile());
+        multipartEntityBuilder.addPart(formFile.getParameterName(), fileContentBody);
     }
 
     private static MultipartEntityBuilder getMultipartEntityBuilder(Map<String, String> params,
-                                                                    FormFile... fromFiles) throws IOException {
+                                                                    FormFile... formFiles) throws IOException {
         // Parts are added in this order: for each file fileName, parentName and the file part
         // under the file's parameter name ("file" by default), then the caller's params. A caller
         // key that repeats one of these names adds a second part rather than replacing the first.
         MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
-        for (FormFile fromFile : fromFiles) {
-            addFileParts(multipartEntityBuilder, fromFile);
+        for (FormFile formFile : formFiles) {
+            addFileParts(multipartEntityBuilder, formFile);
         }
 
         if (null != params && !params.isEmpty()) {
