@@ -26,7 +26,7 @@ public class StringUtils {
     /**
      * 服务器返回的内容是否为空：除null和""外，JSON中的null读出的"null"也算空
      */
-    public static boolean isNotEmpty1(String str) {
+    public static boolean isNotEmptyOrNullText(String str) {
         return isNotEmpty(str) && !"null".equals(str);
     }
 
@@ -40,7 +40,7 @@ public class StringUtils {
     /**
      * 是否为数字（可带小数），如金额"100.5"
      */
-    public static boolean isNumeric1(String str) {
+    public static boolean isDecimal(String str) {
         return isNotEmpty(str) && str.matches("[0-9]+(\\.[0-9]+)?");
     }
 }

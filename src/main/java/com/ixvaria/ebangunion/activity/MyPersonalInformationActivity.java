@@ -294,7 +294,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 												.getBoolean("success");
 										String model = jsonObject
 												.getString("model");
-										if (success && StringUtils.isNotEmpty1(model)) {
+										if (success && StringUtils.isNotEmptyOrNullText(model)) {
 											JSONObject jsonObject2 = new JSONObject(
 													model);
 											String businiessScope = jsonObject2

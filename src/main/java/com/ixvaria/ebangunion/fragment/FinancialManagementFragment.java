@@ -180,7 +180,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 
 			}
 			// 订单金额赋值
-			if (StringUtils.isNumeric1(financeInfo.getAmountMoneyOrder())) {
+			if (StringUtils.isDecimal(financeInfo.getAmountMoneyOrder())) {
 				// Each amount is added as an exact decimal. For example, 100.5 +
 				// 20 + 0.25 gives 120.75, shown as "120.75元". An amount that fails the check is
 				// shown raw and left out of the total.
@@ -191,14 +191,14 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 				price_order.setText(financeInfo.getAmountMoneyOrder());
 			}
 			// 商转粉订单数赋值
-			if (StringUtils.isNumeric1(financeInfo.getShopToFansCount())) {
+			if (StringUtils.isDecimal(financeInfo.getShopToFansCount())) {
 				changefans.setText(new StringBuilder().append(
 						financeInfo.getShopToFansCount()).append("单").toString());
 			} else {
 				changefans.setText(financeInfo.getShopToFansCount());
 			}
 			// 商转粉订单金额赋值
-			if (StringUtils.isNumeric1(financeInfo.getAmountMoneyShopToFans())) {
+			if (StringUtils.isDecimal(financeInfo.getAmountMoneyShopToFans())) {
 				allorder = allorder.add(new BigDecimal(financeInfo
 						.getAmountMoneyShopToFans()));
 				numberoffans.setText("￥"
@@ -207,14 +207,14 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 				numberoffans.setText(financeInfo.getAmountMoneyShopToFans());
 			}
 			// 云工订单数赋值
-			if (StringUtils.isNumeric1(financeInfo.getMercenaryCount())) {
+			if (StringUtils.isDecimal(financeInfo.getMercenaryCount())) {
 				numberofmercenary.setText(new StringBuilder().append(
 						financeInfo.getMercenaryCount()).append("单").toString());
 			} else {
 				numberofmercenary.setText(financeInfo.getMercenaryCount());
 			}
 			// 云工订单金额赋值
-			if (StringUtils.isNumeric1(financeInfo.getAmountMoneyMercenary())) {
+			if (StringUtils.isDecimal(financeInfo.getAmountMoneyMercenary())) {
 				allorder = allorder.add(new BigDecimal(financeInfo
 						.getAmountMoneyMercenary()));
 				numbermercenary.setText("￥"
