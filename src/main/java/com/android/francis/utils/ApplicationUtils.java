@@ -273,10 +273,10 @@ public class ApplicationUtils extends LitePalApplication {
 		sharedUtils.setInt("login_status", 0);//0、1
 		sharedUtils.setString("password", password);
 	}
-	public String getUser_2() {
+	public String getLoginUserName() {
 		return sharedUtils.getString("user", "");
 	}
-	public String getUserId_2() {
+	public String getLoginUserId() {
 		return sharedUtils.getString("user_id", "");
 	}
 	public String getMerchantId() {

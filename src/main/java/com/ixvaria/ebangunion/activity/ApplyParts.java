@@ -169,7 +169,7 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 			final Map<String, String> params = new HashMap<String, String>();
 			params.put("orId", orderId);
 			params.put("wsId", sharedUtils.getString("wsId", ""));
-			params.put("suId", utils.getUserId_2());
+			params.put("suId", utils.getLoginUserId());
 			params.put("addressType", addressType + "");
 			params.put("contact", edt_name.getText().toString().trim());
 			params.put("telephone", edt_phone.getText().toString().trim());

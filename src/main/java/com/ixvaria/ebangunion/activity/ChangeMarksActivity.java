@@ -322,7 +322,7 @@ public class ChangeMarksActivity extends FragmentActivity implements View.OnClic
 		  loadDialog.show();
 		  RequestParams params = new RequestParams();
 		  params.add("orderId", orderId);
-	      params.add("suId",utils.getUserId_2() );
+	      params.add("suId",utils.getLoginUserId() );
 	      params.add("subscribeType", SubscribeType+"");    
 	      params.add("qrCode",qrCode);
 	      params.add("dealRemark", custom_edittext.getText().toString());

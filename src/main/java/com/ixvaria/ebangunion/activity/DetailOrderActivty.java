@@ -169,7 +169,7 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
             loadDialog.show();
             RequestParams params = new RequestParams();
             params.add("orId", orderId);
-            params.add("suId", utils.getUserId_2());
+            params.add("suId", utils.getLoginUserId());
             // The server receives the same status used locally, and the fields expected in "model"
             // below depend on it.
             params.add("status", status + ""); //状态

@@ -614,7 +614,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 			}
 			final Map<String, String> map = new HashMap<>();
 			map.put("orId", orderId);
-			map.put("suId", utils.getUserId_2());
+			map.put("suId", utils.getLoginUserId());
 			map.put("rebackDate", rebackDate);
 			map.put("parts", lastresult);
 			map.put("remark", custom_edittext.getText().toString());

@@ -650,7 +650,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 			loadDialog.show();
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("orId", orderId);
-			map.put("suId", utils.getUserId_2());
+			map.put("suId", utils.getLoginUserId());
 			map.put("subscribeType", SubscribeType + "");
 			map.put("qrCode", qrCode);
 			if (otherfee.getText().toString().trim()

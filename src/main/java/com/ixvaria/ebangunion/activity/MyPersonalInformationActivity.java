@@ -275,7 +275,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 			loadDialog.show();
 			// 添加请求参数
 			RequestParams params = new RequestParams();
-			params.add("suId", utils.getUserId_2());
+			params.add("suId", utils.getLoginUserId());
 			IxvaRiaUnionClient.get("engineerDetailInfo", params,
 					new AsyncHttpResponseHandler() {
 

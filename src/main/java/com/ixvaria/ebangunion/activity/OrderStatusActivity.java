@@ -243,7 +243,7 @@ public class OrderStatusActivity extends Activity implements View.OnClickListene
 				RequestParams params = new RequestParams();
 				params.add("orId", orderId);
 				params.add("wsId", sharedUtils.getString("wsId", ""));
-				params.add("suId", utils.getUserId_2());
+				params.add("suId", utils.getLoginUserId());
 				params.add("remark", orderstatus_edit.getText().toString()
 						.trim());
 				getAndPostResult = new HttpGetAndPostResult();

@@ -327,7 +327,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 			loadDialog.show();
 			RequestParams params = new RequestParams();
 			params.add("orId", orderId);
-			params.add("suId", utils.getUserId_2());
+			params.add("suId", utils.getLoginUserId());
 			params.add("rebackDate", rebackDate);
 			params.add("reason", reason);
 			params.add("remarks", remarks);

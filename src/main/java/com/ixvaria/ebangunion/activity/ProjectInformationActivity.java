@@ -175,7 +175,7 @@ public class ProjectInformationActivity extends FragmentActivity implements
 		} else {
 			RequestParams params=new RequestParams();
 			 params.add("orId", orderId);
-			 params.add("suId", utils.getUserId_2());
+			 params.add("suId", utils.getLoginUserId());
 			 params.add("status", "5");
 			getAndPostResult=new HttpGetAndPostResult();
 			getAndPostResult.posts(this,this,"workOrderInfo", params);

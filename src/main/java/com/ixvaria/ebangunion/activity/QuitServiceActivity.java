@@ -325,7 +325,7 @@ public class QuitServiceActivity extends Activity implements View.OnClickListene
 			params.add("orId", orderId);
 			// If no wsId is stored, an empty string is sent.
 			params.add("wsId", sharedUtils.getString("wsId", ""));
-			params.add("suId", utils.getUserId_2());
+			params.add("suId", utils.getLoginUserId());
 			params.add("reason", reason);
 			params.add("remarks", remarks);
 			if (Ifapplymore == true) {

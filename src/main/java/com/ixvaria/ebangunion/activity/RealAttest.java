@@ -182,7 +182,7 @@ public class RealAttest extends Activity implements View.OnClickListener,
 	private void getEngineerAuthenticationInfo() {
 		RequestParams params = new RequestParams();
 		params.add("wsId", sharedUtils.getString("wsId", ""));// 微店ID
-		params.add("suId", utils.getUserId_2());// 当前登录工程师ID
+		params.add("suId", utils.getLoginUserId());// 当前登录工程师ID
 
 		getAndPostResult = new HttpGetAndPostResult();// 实例化
 		// The reply arrives in getResult under the method name passed here.
@@ -381,7 +381,7 @@ public class RealAttest extends Activity implements View.OnClickListener,
 		final Map<String, String> map = new HashMap<String, String>();// 传参
 		final Map<String, String> picmap = new HashMap<String, String>();// 图片
 		map.put("wsId", sharedUtils.getString("wsId", ""));
-		map.put("suId", utils.getUserId_2());
+		map.put("suId", utils.getLoginUserId());
 
 		// shopType sends flag unchanged: 1 for a person, 0 for a company.
 		map.put("shopType", flag + "");

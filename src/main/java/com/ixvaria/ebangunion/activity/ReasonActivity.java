@@ -189,7 +189,7 @@ public class ReasonActivity extends Activity implements View.OnClickListener,
 		} else {
 			RequestParams params = new RequestParams();
 			params.add("orId", orderId);
-			params.add("suId", utils.getUserId_2());
+			params.add("suId", utils.getLoginUserId());
 			params.add("wsId", sharedUtils.getString("wsId", ""));
 			params.add("reason", reason);
 			switch (TAG) {

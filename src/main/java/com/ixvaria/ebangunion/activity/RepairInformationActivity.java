@@ -674,7 +674,7 @@ public class RepairInformationActivity extends FragmentActivity implements
 		} else {
 			RequestParams params = new RequestParams();
 	 	    params.add("orId", orderId);// 订单编号
-			params.add("suId", utils.getUserId_2());
+			params.add("suId", utils.getLoginUserId());
 			// The wsId comes from shared preferences and is an empty string when it was never
 			// stored.
 			params.add("wsId", sharedUtils.getString("wsId", ""));

@@ -93,7 +93,7 @@ public class SearchInfo extends Activity implements AdapterView.OnItemClickListe
 		fileLists.clear();
 		adapter.notifyDataSetChanged();
 		RequestParams params = new RequestParams();
-		params.add("suId", utils.getUserId_2());
+		params.add("suId", utils.getLoginUserId());
 		params.add("orId", getIntent().getStringExtra("orId"));
 		params.add("fileTitle",search_edt.getText().toString().trim() );
 		getAndPostResult.posts(this, this, "getManufacturerFileInfo", params);

@@ -466,7 +466,7 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 		push_order1.setVisibility(View.GONE);
 		no_order.setVisibility(View.VISIBLE);
 		pushOrders = new LinkedList<PushOrders>();
-		userId = utils.getUserId_2();
+		userId = utils.getLoginUserId();
 	}
 
 	// 广播接收
