@@ -485,10 +485,10 @@ public class ApplicationUtils extends LitePalApplication {
 	public void setGridViewNumColumns(View v, int numColumns) {
 
 		GridView gridView = (GridView) v;
-		 gridView.setColumnWidth(getGridViewNumColumns(numColumns));
+		 gridView.setColumnWidth(getGridViewColumnWidth(numColumns));
 	}
 	
-	public int getGridViewNumColumns(int numColumns) {
+	public int getGridViewColumnWidth(int numColumns) {
 		return getWidth() / (numColumns + 1);
 	}
 	

@@ -52,7 +52,7 @@ public class GridViewShowAdapter extends BaseAdapter {
         Holder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gridview_addpicture_item, parent, false);
-            int size = utils.getGridViewNumColumns(4);
+            int size = utils.getGridViewColumnWidth(4);
             convertView.setLayoutParams(new AbsListView.LayoutParams(size, size));
             holder = new Holder();
             holder.ui_image_item = (ImageView) convertView.findViewById(R.id.ui_image_item);
