@@ -57,7 +57,7 @@ import org.litepal.LitePalApplication;
 public class ApplicationUtils extends LitePalApplication {
 	
 	private static final String TAG = "JPush";
-	private List<Activity> list;
+	private List<Activity> activities;
 	private WindowManager windowManager; 
 	private NotificationManager notificationManager;
 	private PackageInfo pInfo;
@@ -96,7 +96,7 @@ public class ApplicationUtils extends LitePalApplication {
 	 * 初始化
 	 */
 	private void init() {
-		list = new ArrayList<Activity>();
+		activities = new ArrayList<Activity>();
 		choosePicList = new LinkedList<String>();
 		
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -352,17 +352,17 @@ public class ApplicationUtils extends LitePalApplication {
 	}
 	
 	public void addActivity(Activity activity) {
-		list.add(activity);
+		activities.add(activity);
 	}
 	public void exit() {
-		for (Activity activity:list) {
+		for (Activity activity:activities) {
 			if (!activity.isFinishing()) {
 				activity.finish();
 			}
 		}
 	}
 	public void exit(Activity activity) {
-		if (list.remove(activity)) {
+		if (activities.remove(activity)) {
 			if(!activity.isFinishing()) {
 				activity.finish();
 			}
@@ -519,11 +519,11 @@ public class ApplicationUtils extends LitePalApplication {
 	/** 
 	 * 正则表达式验证 
 	 */
-	public boolean regexValidation(TextView v,boolean flage,String regexStr) {
+	public boolean regexValidation(TextView v,boolean mismatch,String errorText) {
 		boolean regex = true;
-		if(flage) {
+		if(mismatch) {
 			regex = false;
-			v.setError(regexStr);
+			v.setError(errorText);
 			v.setFocusable(true);
 			v.requestFocus();
 		}
