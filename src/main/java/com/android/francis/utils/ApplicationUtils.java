@@ -183,10 +183,10 @@ public class ApplicationUtils extends LitePalApplication {
 	}
 	
 	public List<String> getChoosePicList() {
-		if(choosePicList.size() <= 4) {
+		if(choosePicList.size() <= choosePicMax) {
 			return choosePicList;
 		} else {
-			return choosePicList.subList(choosePicList.size() - 4, choosePicList.size());
+			return choosePicList.subList(choosePicList.size() - choosePicMax, choosePicList.size());
 		}
 	}
 	
