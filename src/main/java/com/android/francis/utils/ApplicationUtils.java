@@ -100,9 +100,8 @@ public class ApplicationUtils extends LitePalApplication {
 		choosePicList = new LinkedList<String>();
 		
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		PackageManager mpackageManager = getPackageManager();
 		try {
-			pInfo = mpackageManager.getPackageInfo(getPackageName(), 0);
+			pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -133,7 +132,7 @@ public class ApplicationUtils extends LitePalApplication {
 	
 	// 加载图片设置
 	public DisplayImageOptions getImageWithIconOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.icon_logo_default)
 		.showImageForEmptyUri(R.drawable.icon_logo_default)
 		.showImageOnFail(R.drawable.icon_logo_default) 
@@ -142,12 +141,11 @@ public class ApplicationUtils extends LitePalApplication {
 		.considerExifParams(true)
 		.displayer(new RoundedBitmapDisplayer(35))
 		.build();
-		return options;
 	}
 	
 	// 加载用户头像
 	public DisplayImageOptions getHeadImageIconOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.icon_logo_default)
         .showImageOnFail(R.drawable.icon_logo_default)
         .resetViewBeforeLoading(true)
@@ -158,12 +156,11 @@ public class ApplicationUtils extends LitePalApplication {
         .cacheOnDisk(true)
         .displayer(new CircleBitmapDisplayer())// 设置成圆形图片
         .build();
-		return options; 
 	}
 	
 	// 加载消息、订单图片
 	public DisplayImageOptions getImageWithMessageOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.icon_logo_default)
 		.showImageOnFail(R.drawable.icon_logo_default)        
 		.resetViewBeforeLoading(true)
@@ -173,7 +170,6 @@ public class ApplicationUtils extends LitePalApplication {
         .considerExifParams(true)
         .displayer(new FadeInBitmapDisplayer(300))
         .build();
-		return options; 
 	}
 	
 	public void addChoosePicList(String pic_uri) {

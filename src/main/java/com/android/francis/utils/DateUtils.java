@@ -363,8 +363,7 @@ public class DateUtils {
 		long last = times - 28800000l;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(last);
-		String outtime = df.format(calendar.getTime());
-		return outtime;
+		return df.format(calendar.getTime());
 	}
 
 }

@@ -43,8 +43,7 @@ public class GsonUtils {
 		try {
 			read.beginArray();
 			while (read.hasNext()) {
-				T item = gson.fromJson(read, type);
-				list.add(item);
+				list.add(gson.fromJson(read, type));
 			}
 		} catch (IOException e) {
 			throw e;

@@ -29,8 +29,7 @@ public class NotificationUtils {
 				.setTicker(cont_ticker).setContentTitle(contenttitle)
 				.setContentText(contenttxt).setContentIntent(pendingIntent);
 
-		Notification notification = mBuilder.getNotification();
-		return notification;
+		return mBuilder.getNotification();
 	}
 
 	/**
@@ -45,8 +44,7 @@ public class NotificationUtils {
 				.setDefaults(Notification.DEFAULT_ALL)
 				.setContentIntent(pendingIntent);
 
-		Notification notification = mBuilder.getNotification();
-		return notification;
+		return mBuilder.getNotification();
 	}
 
 	/**
@@ -61,8 +59,7 @@ public class NotificationUtils {
 				.setTicker(cont_ticker).setContentTitle(contenttitle)
 				.setContentText(contenttxt);
 
-		Notification notification = mBuilder.getNotification();
-		return notification;
+		return mBuilder.getNotification();
 	}
 
 	/**
