@@ -56,41 +56,41 @@ public class BaiduPushUtils {
 	}
 
 	/**
-	 * Uses the same key string as BAIDU_HASBIND. Returns false until a value has been saved.
+	 * Returns false until a value has been saved.
 	 */
 	public static boolean hasBind(Context context) {
-		return SharedUtils.getInstance(context).getBoolean("baidu_hasBind", false);
+		return SharedUtils.getInstance(context).getBoolean(BAIDU_HASBIND, false);
 	}
 
 	public static void setBind(Context context, boolean flag) {
-		SharedUtils.getInstance(context).setBoolean("baidu_hasBind", flag);
+		SharedUtils.getInstance(context).setBoolean(BAIDU_HASBIND, flag);
 	}
 
 	public static void setAppId(Context context, String appId) {
-		SharedUtils.getInstance(context).setString("baidu_appId", appId);
+		SharedUtils.getInstance(context).setString(BAIDU_APPID, appId);
 	}
 
 	/**
 	 * Returns an empty string when no app id has been stored yet.
 	 */
 	public static String getAppId(Context context) {
-		return SharedUtils.getInstance(context).getString("baidu_appId", "");
+		return SharedUtils.getInstance(context).getString(BAIDU_APPID, "");
 	}
 
 	public static void setChannelId(Context context, String channelId) {
-		SharedUtils.getInstance(context).setString("baidu_channelId", channelId);
+		SharedUtils.getInstance(context).setString(BAIDU_CHANNELID, channelId);
 	}
 
 	public static String getChannelId(Context context) {
-		return SharedUtils.getInstance(context).getString("baidu_channelId", "");
+		return SharedUtils.getInstance(context).getString(BAIDU_CHANNELID, "");
 	}
 
 	public static void setUserId(Context context, String userId) {
-		SharedUtils.getInstance(context).setString("baidu_userId", userId);
+		SharedUtils.getInstance(context).setString(BAIDU_USERID, userId);
 	}
 
 	public static String getUserId(Context context) {
-		return SharedUtils.getInstance(context).getString("baidu_userId", "");
+		return SharedUtils.getInstance(context).getString(BAIDU_USERID, "");
 	}
 
 	/**
