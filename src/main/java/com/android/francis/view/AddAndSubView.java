@@ -33,12 +33,12 @@ public class AddAndSubView extends LinearLayout {
 	TextView editText;
 	Context context;
 	/**
-	 * num is the count that the buttons change. The text only displays it, together with Unit.
+	 * num is the count that the buttons change. The text only displays it, together with unit.
 	 */
 	int num;//定义编辑框中的初始数
 	
 	/**单位*/
-	String Unit = ""; 
+	String unit = ""; 
 	int editTextMinimumWidth; // 最小宽度
 	int editTextMinimumHeight; // 最小高度
 	int editTextMinHeight; // 最小高度
@@ -58,10 +58,10 @@ public class AddAndSubView extends LinearLayout {
 		num = 1;
 		control();
 	}
-	public AddAndSubView(Context context,String Unit) {
+	public AddAndSubView(Context context,String unit) {
 		super(context);
 		this.context = context;
-		this.Unit = Unit;
+		this.unit = unit;
 		num = 1;
 		control();
 	}
@@ -85,14 +85,14 @@ public class AddAndSubView extends LinearLayout {
 	 * params are set and before insertion, and listeners come last.
 	 */
 	private void control() {
-		initTextWithHeight();
+		initTextWidthHeight();
 		initialise();
 		setViewsLayoutParm();
 		insertView();
 		setViewListener();
 	}
 
-	private void initTextWithHeight() {
+	private void initTextWidthHeight() {
 		// -1 means unset. setTextWidthHeight applies only values above zero, and the minimum width
 		// falls back to 80dp.
 		editTextLayoutWidth = -1;
@@ -118,8 +118,8 @@ public class AddAndSubView extends LinearLayout {
 		
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editText.setTextColor(Color.parseColor("#62C9BB"));
-		// For example, num 3 with Unit "kg" shows "3kg".
-		editText.setText(num+Unit);
+		// For example, num 3 with unit "kg" shows "3kg".
+		editText.setText(num+unit);
 	}
 	
 	private void setViewsLayoutParm() {
@@ -213,7 +213,7 @@ public class AddAndSubView extends LinearLayout {
 
 	public void setNum(int num) {
 		this.num = num;
-		// The bare number is shown without Unit. setText fires the TextWatcher, so a listener is
+		// The bare number is shown without unit. setText fires the TextWatcher, so a listener is
 		// told the new num.
 		editText.setText(String.valueOf(num));
 	}
@@ -263,7 +263,7 @@ public class AddAndSubView extends LinearLayout {
 	/**
 	 * Sets backgrounds, which sit under the images set by setButtonBgResource.
 	 */
-	public void Drawable(Drawable addBtnDrawable, Drawable subBtnDrawable) {
+	public void setButtonBgDrawable(Drawable addBtnDrawable, Drawable subBtnDrawable) {
 		plus.setBackgroundDrawable(addBtnDrawable);
 		minus.setBackgroundDrawable(subBtnDrawable);
 	}
@@ -313,7 +313,7 @@ public class AddAndSubView extends LinearLayout {
 					num--;
 				} else {
 					// setText also fires the TextWatcher, so a listener hears this change twice.
-					editText.setText(String.valueOf(num)+Unit);
+					editText.setText(String.valueOf(num)+unit);
 					if (onNumChangeListener != null) {
 						onNumChangeListener.onNumChange(AddAndSubView.this, num);
 					}
@@ -323,10 +323,10 @@ public class AddAndSubView extends LinearLayout {
 				// The count never goes below 1. At 1, minus resets the text without the direct
 				// callback, but the TextWatcher still reports num.
 				if (num < 1) {
-					editText.setText(1+Unit);
+					editText.setText(1+unit);
 					num = 1;
 				} else {
-					editText.setText(String.valueOf(num)+Unit);
+					editText.setText(String.valueOf(num)+unit);
 					if (onNumChangeListener != null) {
 						onNumChangeListener.onNumChange(AddAndSubView.this, num);
 					}
