@@ -36,7 +36,7 @@ public class NotificationUtils {
 	 * The ticker, title and text arguments are not applied. Only the icon, defaults and tap intent
 	 * are set.
 	 */
-	public static Notification initNotification1(Context mContext,
+	public static Notification initNotificationWithoutText(Context mContext,
 			String cont_ticker, String contenttitle, String contenttxt,
 			PendingIntent pendingIntent) {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
