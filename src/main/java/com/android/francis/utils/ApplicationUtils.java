@@ -330,7 +330,7 @@ public class ApplicationUtils extends LitePalApplication {
 	/**
 	 * 判断3G是否已连接
 	 */
-	public boolean is3GConnedted() {
+	public boolean is3GConnected() {
 		if(isNetWorkConnected()) {
 			ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();

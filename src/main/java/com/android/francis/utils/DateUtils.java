@@ -112,14 +112,14 @@ public class DateUtils {
 	 * Calendar: month 12 becomes January of the following year.
 	 */
 	public static String dateToStr(String pattern, int year, int month, int day,
-			int hour, int min, int senond) {
+			int hour, int min, int second) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month);
 		calendar.set(Calendar.DAY_OF_MONTH, day);
 		calendar.set(Calendar.HOUR_OF_DAY, hour);
 		calendar.set(Calendar.MINUTE, min);
-		calendar.set(Calendar.SECOND, senond);
+		calendar.set(Calendar.SECOND, second);
 		return dateToStr(pattern, calendar);
 	}
 

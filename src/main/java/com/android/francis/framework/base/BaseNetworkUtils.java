@@ -30,7 +30,7 @@ public class BaseNetworkUtils {
 	 * @return 是否已连接
 	 */
 	public static boolean isNetworkStatus(Context context) {
-		return isWifiConnected(context) || is3GConnedted(context);
+		return isWifiConnected(context) || is3GConnected(context);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class BaseNetworkUtils {
 	 * @param context
 	 * @return 是否已连接
 	 */
-	public static boolean is3GConnedted(Context context) {
+	public static boolean is3GConnected(Context context) {
 		if(isNetworkConnected(context)) {
 			ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
