@@ -20,14 +20,14 @@ public class NotificationUtils {
 	/**
 	 * DEFAULT_ALL applies the system default sound, vibration and lights.
 	 */
-	public static Notification initNotification(Context mContext, String cont_ticker,
-			String contenttitle, String contenttxt, PendingIntent pendingIntent) {
+	public static Notification initNotification(Context mContext, String ticker,
+			String title, String text, PendingIntent pendingIntent) {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				mContext);
 		mBuilder.setSmallIcon(R.drawable.icon_logo_default)
 				.setDefaults(Notification.DEFAULT_ALL)
-				.setTicker(cont_ticker).setContentTitle(contenttitle)
-				.setContentText(contenttxt).setContentIntent(pendingIntent);
+				.setTicker(ticker).setContentTitle(title)
+				.setContentText(text).setContentIntent(pendingIntent);
 
 		return mBuilder.getNotification();
 	}
@@ -37,7 +37,7 @@ public class NotificationUtils {
 	 * are set.
 	 */
 	public static Notification initNotificationWithoutText(Context mContext,
-			String cont_ticker, String contenttitle, String contenttxt,
+			String ticker, String title, String text,
 			PendingIntent pendingIntent) {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
 		mBuilder.setSmallIcon(R.drawable.icon_logo_default)
@@ -51,13 +51,13 @@ public class NotificationUtils {
 	 * No content intent is set, so tapping this notification launches nothing.
 	 */
 	public static Notification initNotification(Context mContext,
-			String cont_ticker, String contenttitle, String contenttxt) {
+			String ticker, String title, String text) {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				mContext);
 		mBuilder.setSmallIcon(R.drawable.icon_logo_default)
 				.setDefaults(Notification.DEFAULT_ALL)
-				.setTicker(cont_ticker).setContentTitle(contenttitle)
-				.setContentText(contenttxt);
+				.setTicker(ticker).setContentTitle(title)
+				.setContentText(text);
 
 		return mBuilder.getNotification();
 	}
