@@ -224,8 +224,7 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 
 	private String getPartInfo() {
 		Gson gson = new Gson();
-		String list = gson.toJson(allParts);
-		return list;
+		return gson.toJson(allParts);
 	}
 
 	private Handler mHandler = new Handler() {

@@ -129,8 +129,7 @@ public class CameraActivity extends Activity implements Callback,OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ui_btn_camera://拍照
-			String cameraFileDirPath=utils.getCameraFileDirPath();
-			takePicture(cameraFileDirPath);
+			takePicture(utils.getCameraFileDirPath());
 			break;
 		case R.id.ui_btn_save://保存图片
 			// file is set before the dialog is shown, and this button exists only in that dialog.

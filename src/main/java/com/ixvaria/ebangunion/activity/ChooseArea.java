@@ -333,8 +333,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 			}
 		}
 		// An empty selection serializes to an empty JSON array, "[]".
-		String listarea = gson.toJson(listareas);
-		return listarea;
+		return gson.toJson(listareas);
 	}
 	
 	/**
@@ -404,7 +403,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 					if (success && !StringUtils.isEmpty(model)) {
 						if (methodname.equals("getAccountProvinceInfo")) {
 							
-							List<ProvinceInfo> list = (List<ProvinceInfo>) GsonUtils.jsonToList(
+							List<ProvinceInfo> list = GsonUtils.jsonToList(
 									model, ProvinceInfo.class);
 							if (list != null && !list.isEmpty()) {
 								for (ProvinceInfo info : list) {
@@ -413,7 +412,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 							}
 						}else if(methodname.equals("getAccountCityInfo")){
 							
-							List<CityInfo> newlist = (List<CityInfo>) GsonUtils.jsonToList(
+							List<CityInfo> newlist = GsonUtils.jsonToList(
 									model, CityInfo.class);
 							if (newlist != null && !newlist.isEmpty()) {
 								for (CityInfo info : newlist) {
@@ -423,7 +422,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 							}
 						}else if(methodname.equals("getProvince")){
 							
-							List<RegisterProvince> list = (List<RegisterProvince>) GsonUtils.jsonToList(
+							List<RegisterProvince> list = GsonUtils.jsonToList(
 									model, RegisterProvince.class);
 							if (list != null && !list.isEmpty()) {
 								for (RegisterProvince info : list) {
@@ -433,7 +432,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 							}
 							
 						}else if(methodname.equals("getCity")){
-							List<RegisterCity> list = (List<RegisterCity>) GsonUtils.jsonToList(
+							List<RegisterCity> list = GsonUtils.jsonToList(
 									model, RegisterCity.class);
 							if (list != null && !list.isEmpty()) {
 								for (RegisterCity info : list) {
@@ -441,7 +440,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 								}
 							}
 						}else if(methodname.equals("getArea")){
-							List<RegisterArea> list = (List<RegisterArea>) GsonUtils.jsonToList(
+							List<RegisterArea> list = GsonUtils.jsonToList(
 									model, RegisterArea.class);
 							if (list != null && !list.isEmpty()) {
 								for (RegisterArea info : list) {

@@ -695,7 +695,6 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 	private String getAddparts() {
 		Gson gson = new Gson();
 		List<Map<String, Object>> appointment = new ArrayList<Map<String, Object>>();
-		String json;
 		// One map per added row with a part chosen, in row order; two rows give e.g.
 		// [{"part_name":"A"},{"part_name":"B"}].
 		for (int i = 0; i < layout_add_devices.getChildCount(); i++) {
@@ -710,8 +709,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 			mp.put("part_name", partsLists.get(spinner_partsname.getSelectedItemPosition()).getParts_name());
 			appointment.add(mp);
 		}
-		json = gson.toJson(appointment);
-		return json;
+		return gson.toJson(appointment);
 	}
 
 	// 用来在子线程中更新ui
