@@ -219,7 +219,7 @@ public class CameraActivity extends Activity implements Callback,OnClickListener
             List<String> focusModes = mParams.getSupportedFocusModes();  
             // Continuous focus is set only when the device lists it, and otherwise the default
             // focus mode stays.
-            if (focusModes.contains("continuous-video")) {  
+            if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {  
                 mParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);  
             }  
             mCamera.setParameters(mParams);  

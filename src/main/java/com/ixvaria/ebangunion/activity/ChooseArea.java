@@ -3,6 +3,7 @@ package com.ixvaria.ebangunion.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -232,9 +233,9 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 				Intent intent_province = new Intent();
 				intent_province.putExtra("bpId", provincelist.get(position).getBp_id());
 				intent_province.putExtra("bpName", provincelist.get(position).getName());
-				// -1 is Activity.RESULT_OK. A merchant city pick returns 2 and the confirm button
-				// returns 3, so the caller tells the cases apart by result code.
-				this.setResult(-1, intent_province);
+				// A merchant city pick returns 2 and the confirm button returns 3, so the caller
+				// tells the cases apart by result code.
+				this.setResult(RESULT_OK, intent_province);
 				this.finish();
 			}else{
 				Intent intent_city = new Intent();
@@ -250,7 +251,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 				Intent intent_province = new Intent();
 				intent_province.putExtra("provinceId", registerProvince.get(position).getProvinceId());
 				intent_province.putExtra("provinceName", registerProvince.get(position).getProvinceName());
-				this.setResult(-1, intent_province);
+				this.setResult(RESULT_OK, intent_province);
 				this.finish();
 				
 				break;
@@ -258,7 +259,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 				Intent intent_city = new Intent();
 				intent_city.putExtra("cityId", registerCity.get(position).getCityId());
 				intent_city.putExtra("cityName", registerCity.get(position).getCityName());
-				this.setResult(-1, intent_city);
+				this.setResult(RESULT_OK, intent_city);
 				this.finish();
 				break;
 			case 3:
@@ -266,7 +267,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 				
 				intent.putExtra("areaId", registerArea.get(position).getAreaId());
 				intent.putExtra("areaName", registerArea.get(position).getAreaName());
-				this.setResult(-1, intent);
+				this.setResult(RESULT_OK, intent);
 				this.finish();
 				break;
 			}
@@ -503,7 +504,7 @@ public class ChooseArea extends Activity implements View.OnClickListener,Adapter
 		lv_areas.setAdapter(chooseAdapter);
 		// A transparent selector hides the row press highlight, so only the checkbox shows the
 		// selection.
-		lv_areas.setSelector(new ColorDrawable(0));
+		lv_areas.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	private class ChooseAreaAdapter extends BaseAdapter {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -275,7 +276,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 
 		gridView = (GridView) findViewById(R.id.ui_grid_view);
 		// Transparent selector, so tapping a cell shows no highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Four columns for the three photo slots.
 		utils.setGridViewNumColumns(gridView, 4);
 		list = new LinkedList<>();
@@ -582,7 +583,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 		// 扫描二维码的结果码
 		case CAPTURE_CODE:
 			if (resultCode == RESULT_OK) {
-				String qrCode = data.getStringExtra("result");
+				String qrCode = data.getStringExtra(RESULT);
 				edt_qrCode.setText(qrCode);
 			}
 			break;

@@ -167,7 +167,7 @@ public class FindPwd extends Activity implements View.OnClickListener, CallBack 
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                                 + "4000000000"));
                         startActivity(intent);
                     }

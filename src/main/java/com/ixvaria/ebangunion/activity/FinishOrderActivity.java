@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -275,7 +276,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 		otherfee_layout = (LinearLayout) findViewById(R.id.otherfee_layout);
 		list_services = (ListView) findViewById(R.id.list_services);
 		finish_gridview = (GridView) findViewById(R.id.finish_gridview);
-		finish_gridview.setSelector(new ColorDrawable(0));
+		finish_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		utils.setGridViewNumColumns(finish_gridview, 4);
 		list = new LinkedList<Bitmap>();
 		piclist = new LinkedList<String>();
@@ -297,7 +298,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 		} else {
 			partsFinishAdapter = new PartsFinishAdapter(this);
 			list_services.setAdapter(partsFinishAdapter);
-			list_services.setSelector(new ColorDrawable(0));
+			list_services.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			ListNewView.setListViewHeightBasedOnChildren(list_services);
 			commom_layout.setVisibility(View.VISIBLE);
 			cleanservice_layout.setVisibility(View.GONE);
@@ -544,7 +545,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 					noPartSolution);
 			addservice.putExtra("First", yy);
 			addservice.putIntegerArrayListExtra("isSelectedlist", isSelected);
-			startActivityForResult(addservice, 3);
+			startActivityForResult(addservice, ServiceList_CODE);
 			break;
 		case R.id.confirm_complete:
 
