@@ -229,7 +229,7 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == ADDPART_CODE) {
+			if (msg.what == 1) {
 				AlertUtils.toastShortError(ApplyParts.this, msg.obj.toString());
 			}
 		}
