@@ -250,13 +250,13 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 	 * be non-null; the confirm branch checks this first.
 	 */
 	private boolean IfRepeat() {
-		boolean If = false;
+		boolean repeated = false;
 		for(int i=0;i<addParts.size();i++){
 			if(repairSchemeId.equals(addParts.get(i).getRepairSchemeId())){
-				If = true;;
+				repeated = true;
 			}
 		}
-		return If;
+		return repeated;
 	}
 	private void camera() {
 		// Capture starts only while external storage is mounted, because the result is saved under

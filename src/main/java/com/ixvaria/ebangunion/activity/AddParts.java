@@ -88,13 +88,13 @@ public class AddParts extends FragmentActivity implements View.OnClickListener,A
                     @SuppressWarnings({"deprecation" })
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseByte) {
-                        String 	Result=new String(responseByte);
-                        L.e("typePart",Result);
+                        String result=new String(responseByte);
+                        L.e("typePart",result);
                         if (statusCode==200){
                             try {
                    
-                                if (StringUtils.isNotEmpty(Result)) {
-                                    JSONObject jsonObject = new JSONObject(Result);
+                                if (StringUtils.isNotEmpty(result)) {
+                                    JSONObject jsonObject = new JSONObject(result);
                                     boolean success = jsonObject.getBoolean("success");
                                     String model = jsonObject.getString("model");
                                     // When success is false or model is empty, the list stays

@@ -169,8 +169,8 @@ public class ComplaintActivity extends Activity implements CallBack {
                 String model = data.optString("model");
                 if (isSuccess) {
                     // model carries JSON as text, so it is parsed a second time to get at reason.
-                    JSONObject complaintString = new JSONObject(model);
-                    reason = complaintString.getString("reason");
+                    JSONObject complaint = new JSONObject(model);
+                    reason = complaint.getString("reason");
 
                 } else {
                     AlertUtils.toastShortError(ComplaintActivity.this, R.string.data_error);

@@ -190,11 +190,11 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                                 if (statusCode == HttpStatus.SC_OK) {
                                     if (StringUtils.isNotEmpty(result)) {
                                         JSONObject data = new JSONObject(result);
-                                        boolean b = data.getBoolean("success");
+                                        boolean isSuccess = data.getBoolean("success");
                                         String model = data.getString("model");
                                         // When success is false or the model is empty, orderInfo
                                         // is set null so initUI leaves the views untouched.
-                                        if (b && StringUtils.isNotEmpty(model)) {
+                                        if (isSuccess && StringUtils.isNotEmpty(model)) {
                                             orderInfo = GsonUtils.jsonToEntity(model, MyOrderDetailInfo.class);
                                             // The model is parsed twice: Gson fills the flat
                                             // fields, and this JSONObject reads the nested lists
@@ -203,16 +203,16 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                                             // status 1 the model must carry "changePart", for
                                             // status 6 "equipmentTakeback", and when the subscribe
                                             // type is non-zero "detailList".
-                                            JSONObject data1 = new JSONObject(model);
+                                            JSONObject modelData = new JSONObject(model);
 
                                             if (status == 1) {
-                                                changePart = data1.getString("changePart")	;//更换配料
+                                                changePart = modelData.getString("changePart")	;//更换配料
                                             }
                                             if (status == 6) {
-                                                equipmentTakebacks = data1.getString("equipmentTakeback");
+                                                equipmentTakebacks = modelData.getString("equipmentTakeback");
                                             }
                                             if (orderInfo.getSubscribeType() != 0) {
-                                                detailList = data1.getString("detailList");
+                                                detailList = modelData.getString("detailList");
                                             }
 
                                             if (status == 1) {
@@ -232,9 +232,9 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
 
                                             if (status == 6) {
                                                 try {
-                                                    List<EquipmentTakeback> show3 = GsonUtils.jsonToList(equipmentTakebacks, EquipmentTakeback.class);
-                                                    if (show3 != null && !show3.isEmpty()) {
-                                                        for (EquipmentTakeback e : show3) {
+                                                    List<EquipmentTakeback> takebacks = GsonUtils.jsonToList(equipmentTakebacks, EquipmentTakeback.class);
+                                                    if (takebacks != null && !takebacks.isEmpty()) {
+                                                        for (EquipmentTakeback e : takebacks) {
                                                             equipments.add(e);
                                                         }
                                                     }
@@ -718,9 +718,9 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                         try {
                             if (statusCode == HttpStatus.SC_OK) {
                                 if (StringUtils.isNotEmpty(result)) {
-                                    boolean b = new JSONObject(result)
+                                    boolean isSuccess = new JSONObject(result)
                                             .getBoolean("success");
-                                    if (b) {
+                                    if (isSuccess) {
                                         AlertUtils.toastShortSuccess(
                                                 DetailOrderActivty.this,
                                                 "收款确认成功!");

@@ -132,8 +132,8 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 	private int dataFrom = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newfragment_repairdevices);
 		// partType must be read before init(), which switches on it to choose the whole-device or
 		// parts layout.
@@ -234,12 +234,12 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 			}
 		});
 
-		List<PartsList> list3;
+		List<PartsList> resultList;
 		try {
-			list3 = GsonUtils.jsonToList(partsList, PartsList.class);
+			resultList = GsonUtils.jsonToList(partsList, PartsList.class);
 			// A null or empty parsed list leaves only the prompt entry.
-			if (list3 != null && !list3.isEmpty()) {
-				for (PartsList entity : list3) {
+			if (resultList != null && !resultList.isEmpty()) {
+				for (PartsList entity : resultList) {
 					partsLists.add(entity);
 				}
 			}
@@ -469,7 +469,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 		chooseDialog.show();
 		TextView choose_submit = (TextView) view.findViewById(R.id.choose_submit);
 		TextView choose_cancel = (TextView) view.findViewById(R.id.choose_cancel);
-		DatePicker choose_year = (DatePicker) view.findViewById(R.id.choose_date);
+		DatePicker choose_date = (DatePicker) view.findViewById(R.id.choose_date);
 		WheelView number_hour = (WheelView) view.findViewById(R.id.choose_hour);
 
 		Calendar c = Calendar.getInstance();
@@ -482,10 +482,10 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 		agreeDateItem = "上午";
 
 		// 阻止键入，避免弹出键盘
-		choose_year.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
+		choose_date.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 
 		// 初始化日期，不允许选择今天之前的日期
-		choose_year.init(years, months, days, new DatePicker.OnDateChangedListener() {
+		choose_date.init(years, months, days, new DatePicker.OnDateChangedListener() {
 			@Override
 			public void onDateChanged(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
@@ -496,7 +496,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 				Date dt = new Date(year - 1900, monthOfYear, dayOfMonth);
 
 				if (dt.before(new Date()) || year < years) {
-					choose_year.init(years, months, days, this);
+					choose_date.init(years, months, days, this);
 					agreeDate = years + "-" + (months + 1) + "-" + days;
 				} else {
 					agreeDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
@@ -695,7 +695,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 	 */
 	private String getAddparts() {
 		Gson gson = new Gson();
-		List<Map<String, Object>> appointment = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> parts = new ArrayList<Map<String, Object>>();
 		// One map per added row with a part chosen, in row order; two rows give e.g.
 		// [{"part_name":"A"},{"part_name":"B"}].
 		for (int i = 0; i < layout_add_devices.getChildCount(); i++) {
@@ -708,9 +708,9 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 			// The spinner position indexes partsLists directly, and index 0 there is the prompt
 			// entry added in init().
 			mp.put("part_name", partsLists.get(spinner_partsname.getSelectedItemPosition()).getParts_name());
-			appointment.add(mp);
+			parts.add(mp);
 		}
-		return gson.toJson(appointment);
+		return gson.toJson(parts);
 	}
 
 	// 用来在子线程中更新ui

@@ -305,17 +305,17 @@ public class FindPwd extends Activity implements View.OnClickListener, CallBack 
                 // 解析返回值
                 JSONObject obj = new JSONObject(result);
                 boolean success = obj.getBoolean("success");
-                String string = obj.getString("callBackName");
+                String callBackName = obj.getString("callBackName");
                 if (methodname.equals("saveCode")) {
                     if (!success) {
-                        AlertUtils.toastShortError(this, string);
+                        AlertUtils.toastShortError(this, callBackName);
                     }
                 } else {
                     if (success) {
-                        AlertUtils.toastShort(this, string);
+                        AlertUtils.toastShort(this, callBackName);
                         finish();
                     } else {
-                        AlertUtils.toastShortError(this, string);
+                        AlertUtils.toastShortError(this, callBackName);
                     }
                 }
             } catch (JSONException e) {

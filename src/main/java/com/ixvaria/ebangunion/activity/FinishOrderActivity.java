@@ -126,7 +126,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 	private int SubscribeType = 0;
 	private int uploadFinishedOrder = 0;
 
-	private int yy = 0;
+	private int servicesChosen = 0;
 	private int warranty = 0;
 
 	private double addPrice = 0.0;
@@ -141,8 +141,8 @@ public class FinishOrderActivity extends FragmentActivity implements
 	private String solutionId = null;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_finishorder);
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("orderId");
@@ -456,7 +456,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 			if (resultCode == RESULT_OK) {
 				isSelected = data.getIntegerArrayListExtra("isSelectedlist");
 				totalPrice = data.getDoubleExtra("totalPrice", 0.0);
-				yy = 1;
+				servicesChosen = 1;
 				solutionId = data.getStringExtra("addservicelist");
 				initData(solutionId);
 				setPrices();
@@ -543,7 +543,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 
 			addservice.putExtra("noPartSolution",
 					noPartSolution);
-			addservice.putExtra("First", yy);
+			addservice.putExtra("First", servicesChosen);
 			addservice.putIntegerArrayListExtra("isSelectedlist", isSelected);
 			startActivityForResult(addservice, ServiceList_CODE);
 			break;
@@ -764,10 +764,10 @@ public class FinishOrderActivity extends FragmentActivity implements
 
 	}
 
-	private int getItemStation(String station) {
+	private int getItemStation(String repairSchemeId) {
 		int m = 0;
 		for (int i = 0; i < allPartlist.size(); i++) {
-			if (allPartlist.get(i).getRepair_scheme_id().equals(station)) {
+			if (allPartlist.get(i).getRepair_scheme_id().equals(repairSchemeId)) {
 				m = i;
 				break;
 			}
