@@ -59,7 +59,7 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
     private static final int PHOTO_REQUEST_CAMERA  = 2;// 拍照
     private static final int CHOOSE_CODE = 3;
     private int partType = 0,part_number =1,flag = 0;
-    private String partName=null,repairSchemeId=null,allParts=null,paths=null;
+    private String partName=null,repairSchemeId=null,allParts=null,picPath=null;
     private Dialog pictureDialog;
     private EditText part_price;
     private LinkedList<AddPartsList> addParts;
@@ -197,8 +197,8 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 				intentback.putExtra("Flag", flag);
 				// Set only after a picture was taken or chosen. It holds a single file path, the
 				// last one saved.
-				if(paths !=null){
-					intentback.putExtra("PartPicList", paths);
+				if(picPath !=null){
+					intentback.putExtra("PartPicList", picPath);
 				}
 				setResult(RESULT_OK, intentback);
 				finish();
@@ -306,7 +306,7 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 						// The name is 14 timestamp digits plus ".jpg". Two saves within the same
 						// second get the same name.
 						String path = DateUtils.dateToStr("yyyyMMddHHmmss") + ".jpg";
-						paths = utils.getCameraFileDirPath()+ "/"+ path;
+						picPath = utils.getCameraFileDirPath()+ "/"+ path;
 						SDCardUtils.saveImage(photo, utils.getCameraFileDirPath(),path);
 						part_whole.setImageBitmap(photo);
 					}
@@ -315,8 +315,7 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 			break;
 		case CHOOSE_CODE:
 			// The chosen paths come from the application-wide list, not from the result intent.
-			// The local list hides the field, hence AddPart.this.paths. An empty list leaves
-			// everything unchanged.
+			// An empty list leaves everything unchanged.
 			List<String> paths = utils.getChoosePicList();
 			for(String path : paths){
 				flag = 1;
@@ -324,7 +323,7 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 				// saved file is this thumbnail.
 				Bitmap thumb = BitmapUtils.decodeThumbBitmapForFile(path,100,100);
 				String newpath = DateUtils.dateToStr("yyyyMMddHHmmss") + ".jpg";
-				AddPart.this.paths = utils.getCameraFileDirPath()+ "/"+ newpath;
+				picPath = utils.getCameraFileDirPath()+ "/"+ newpath;
 				SDCardUtils.saveImage(thumb, utils.getCameraFileDirPath(),newpath);
 				part_whole.setImageBitmap(thumb);
 			}

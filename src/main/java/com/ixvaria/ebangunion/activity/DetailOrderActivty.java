@@ -58,7 +58,7 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
      * Created only in initView for status 1; any other status leaves it null, so every use is
      * guarded by status == 1.
      */
-    private LinkedList<ChangePartList> ChangePart;		//用于接收“更换配件”
+    private LinkedList<ChangePartList> changeParts;		//用于接收“更换配件”
 
     /**
      * Created only in initView for status 6; every use is guarded by status == 6 the same way.
@@ -222,7 +222,7 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                                                     // appear.
                                                     if (show != null && !show.isEmpty()) {
                                                         for (ChangePartList e : show) {
-                                                            ChangePart.add(e);
+                                                            changeParts.add(e);
                                                         }
                                                     }
                                                 } catch (IOException e) {
@@ -343,7 +343,7 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                         ui_text_remarks.setText(orderInfo.getRemarks());
                     }
                     // 动态添加更换零件名称和价格
-                    for (int i = 0; i < ChangePart.size(); i++) {
+                    for (int i = 0; i < changeParts.size(); i++) {
                         // One row per replaced part, with name and price in yuan; the remarks line
                         // of the shared row layout is hidden here.
                         View complete = LayoutInflater.from(this).inflate(
@@ -356,9 +356,9 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
                         TextView complete_remarks = (TextView) complete
                                 .findViewById(R.id.remarks);
 
-                        complete_detail1.setText("更换配件名称：" + ChangePart.get(i).getPart_model());
+                        complete_detail1.setText("更换配件名称：" + changeParts.get(i).getPart_model());
                         complete_detail_price.setText("更换配件价格："
-                                + ChangePart.get(i).getDeal_money() + "元");
+                                + changeParts.get(i).getDeal_money() + "元");
                         complete_remarks.setVisibility(View.GONE);
                         parts_showlist.addView(complete);
                     }
@@ -624,7 +624,7 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
 
                 // Must be created here, before the request starts, because the callback adds into
                 // it.
-                ChangePart = new LinkedList<ChangePartList>();
+                changeParts = new LinkedList<ChangePartList>();
                 parts_showlist = (LinearLayout) findViewById(R.id.parts_showlist);
 
                 break;
