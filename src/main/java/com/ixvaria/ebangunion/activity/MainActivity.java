@@ -36,7 +36,7 @@ import java.util.List;
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
 	private FrameLayout homeLayout, applyLayout, myLayout, selfLayout;
-	private ImageView homeImg, applyImg, myImg, selfImg, showImg;
+	private ImageView homeImg, noticeImg, financeImg, selfImg, showImg;
 	private TextView home_txt, notice_txt, finance_txt, myself_txt;
 	private long timestamp;
 	private ApplicationUtils utils;
@@ -109,8 +109,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		selfLayout = (FrameLayout) findViewById(R.id.ui_frame_self);
 
 		homeImg = (ImageView) findViewById(R.id.ui_home);
-		applyImg = (ImageView) findViewById(R.id.ui_notice);
-		myImg = (ImageView) findViewById(R.id.ui_finance);
+		noticeImg = (ImageView) findViewById(R.id.ui_notice);
+		financeImg = (ImageView) findViewById(R.id.ui_finance);
 		selfImg = (ImageView) findViewById(R.id.ui_myself);
 
 		showImg = (ImageView) findViewById(R.id.ui_image_show);
@@ -121,9 +121,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		tabs = new ArrayList<>();
 		// List order must match the position numbers; the centre show image sits at index 2.
 		tabs.add(new MainTabEntity(homeImg, new TabHomeFragment()));
-		tabs.add(new MainTabEntity(applyImg, new TabNoticeFragment()));
+		tabs.add(new MainTabEntity(noticeImg, new TabNoticeFragment()));
 		tabs.add(new MainTabEntity(showImg, new TabShowFragment()));
-		tabs.add(new MainTabEntity(myImg, new FinancialManagementFragment()));
+		tabs.add(new MainTabEntity(financeImg, new FinancialManagementFragment()));
 		tabs.add(new MainTabEntity(selfImg, new TabSelfFragment()));
 		selectedItem(0);
 	}
