@@ -85,7 +85,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 	public static Tencent mTencent;
 
 	private ImageButton ui_btn_back;
-	private TextView titleView, btn_share, linkman, userIds, phonenumber,
+	private TextView titleView, btn_share, linkman, userId, phonenumber,
 			popular_index, reliable_index, address, guzhang1, guzhang2,
 			guzhang3, guzhang4, guzhang5, guzhang6;
 	private TextView errorView;
@@ -115,7 +115,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 	 * Holds the QR code loaded when the share button is pressed; the Weibo share reads it in
 	 * getImageObj.
 	 */
-	private Bitmap bitmapDrawable = null;
+	private Bitmap qrCodeBitmap = null;
 	//微信
 	private IWXAPI api;  
 	
@@ -193,7 +193,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 
 		linkman = (TextView) findViewById(R.id.linkman);
 
-		userIds = (TextView) findViewById(R.id.userId);
+		userId = (TextView) findViewById(R.id.userId);
 
 		phonenumber = (TextView) findViewById(R.id.phonenumber);
 		address = (TextView) findViewById(R.id.address);
@@ -295,9 +295,9 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 										String model = jsonObject
 												.getString("model");
 										if (success && StringUtils.isNotEmptyOrNullText(model)) {
-											JSONObject jsonObject2 = new JSONObject(
+											JSONObject modelObject = new JSONObject(
 													model);
-											String businiessScope = jsonObject2
+											String businiessScope = modelObject
 													.getString("businiessScope");
 											// Six fixed slots, one per guzhang TextView; slots
 											// without a scope name stay null and their TextViews
@@ -427,7 +427,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 		// non-null whenever this block runs.
 		if (engineerDetailInfo != null) {
 			linkman.setText(engineerDetailInfo.getName());
-			userIds.setText(engineerDetailInfo.getEgineerNum());
+			userId.setText(engineerDetailInfo.getEgineerNum());
 			address.setText(engineerDetailInfo.getAddress());
 			phonenumber.setText(engineerDetailInfo.getPhoneNum());
 			popular_index.setText("人气：" + engineerDetailInfo.getPopularity());
@@ -615,12 +615,12 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 
 					@Override
 					public void run() {
-						bitmapDrawable = ImageLoader.getInstance().loadImageSync(
+						qrCodeBitmap = ImageLoader.getInstance().loadImageSync(
 								"https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket="
 										+ engineerDetailInfo.getQrCode());
-						if (bitmapDrawable != null) {
+						if (qrCodeBitmap != null) {
 							ScreenShotUtils.savePic(
-									bitmapDrawable,
+									qrCodeBitmap,
 									new File(utils.getAppFileDirPath() + "/share.jpg"));// 将图片保存为二维码图片
 						}
 					}
@@ -702,7 +702,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 	 */
 	private ImageObject getImageObj() {
 		ImageObject imageObject = new ImageObject();
-		imageObject.setImageObject(bitmapDrawable);
+		imageObject.setImageObject(qrCodeBitmap);
 		return imageObject;
 	}
 
@@ -749,7 +749,7 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 	    protected void onDestroy() {
 	        super.onDestroy();
 	        // Drops the reference to the shared bitmap.
-	        bitmapDrawable = null;
+	        qrCodeBitmap = null;
 	        if(mTencent!=null){
 	        	// Releases the shared static instance, which a newer instance may also be using.
 	        	mTencent.releaseResource();
