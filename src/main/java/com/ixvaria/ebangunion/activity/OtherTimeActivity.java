@@ -60,7 +60,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 	 * True while the slot wheel offers only the afternoon. The date listener uses it to restore
 	 * both slots once a later day is picked.
 	 */
-	private boolean Fresh = false;
+	private boolean needsRefresh = false;
 	private String agreeDate = null, agreeDateItem = null;
 
 	// 预约到达时间
@@ -73,7 +73,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 
 	private String[] time;
 
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_othertime);
 		orderId = getIntent().getStringExtra("orderId");
@@ -98,10 +98,10 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 		applyreasonList = new LinkedList<ReasonList>();
 		// Placeholder at position 0 so the spinner opens on a prompt. Selecting it leaves reason
 		// null, which blocks submitting. Server reasons are appended after it.
-		ReasonList rl2 = new ReasonList();
-		rl2.setReason_name("请选择另约时间原因");
-		rl2.setFlag(0);
-		applyreasonList.add(rl2);
+		ReasonList prompt = new ReasonList();
+		prompt.setReason_name("请选择另约时间原因");
+		prompt.setFlag(0);
+		applyreasonList.add(prompt);
 	}
 
 	@Override
@@ -130,8 +130,8 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 			// The warranty extra defaults to 0 when missing and is sent as its decimal string.
 			params.add(
 					"warranty",
-					new StringBuilder(String.valueOf(getIntent().getIntExtra(
-							"warranty", 0))).toString());
+					String.valueOf(getIntent().getIntExtra(
+							"warranty", 0)));
 			getAndPostResult = new HttpGetAndPostResult();
 			getAndPostResult.posts(this, this, "findReasonList", params);
 		}
@@ -243,7 +243,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 				if (dt.before(new Date()) || year < years) {
 					number_date.init(years, month, day, this);
 					agreeDate = years + "-" + (month + 1) + "-" + day;
-					Fresh = true;
+					needsRefresh = true;
 					// From 13:00 on only the afternoon is offered; during 12:xx both slots remain.
 					if (hour > 12) {
 						agreeDateItem = "下午";
@@ -260,8 +260,8 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 							+ dayOfMonth;
 					// Both slots come back only if an earlier pick had narrowed them to the
 					// afternoon.
-					if (Fresh) {
-						Fresh = false;
+					if (needsRefresh) {
+						needsRefresh = false;
 						agreeDateItem = "上午";
 						time = new String[] { "上午", "下午" };
 						number_hour
@@ -275,7 +275,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 		});
 
 		if (hour > 12) {
-			Fresh = true;
+			needsRefresh = true;
 			agreeDateItem = "下午";
 			time = new String[] { "下午" };
 		} else {
