@@ -2,6 +2,7 @@ package com.ixvaria.ebangunion.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -71,10 +72,10 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 	private EditText perfect_name,detail_address,perfect_nickname,perfect_qq,edt_homefee;
 	private CheckBox cb1,cb2,cb3,cb4,cb5,cb6,cb7;
 	/**
-	 * ADDAREA_CODE (3) adds service areas to the list. ADDAREACODE (5) picks the single shop
+	 * ADDAREA_CODE (3) adds service areas to the list. AREA_CODE (5) picks the single shop
 	 * district. Keep them distinct.
 	 */
-	private static final int Province_CODE = 1,City_CODE = 2,ADDAREA_CODE = 3,PRODUCT_CODE = 4,ADDAREACODE = 5;
+	private static final int Province_CODE = 1,City_CODE = 2,ADDAREA_CODE = 3,PRODUCT_CODE = 4,AREA_CODE = 5;
 	private ApplicationUtils utils;
 	private SharedUtils sharedUtils;
 	private int agreeDoor = 0;
@@ -151,8 +152,8 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 		list_areas.setAdapter(serviceAreaAdapter);
 		list_services.setAdapter(serviceContentAdapter);
 		// A transparent selector so pressed rows show no highlight.
-		list_areas.setSelector(new ColorDrawable(0));
-		list_services.setSelector(new ColorDrawable(0));
+		list_areas.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		list_services.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 设置ListView不可以滚动
 		ListNewView.setListViewHeightBasedOnChildren(list_areas);
 		ListNewView.setListViewHeightBasedOnChildren(list_services);
@@ -324,7 +325,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 			intent.putExtra("areatype", 3);
 			intent.putExtra("cityId",cityId);
 			intent.putExtra("type", 1);
-			startActivityForResult(intent, ADDAREACODE);
+			startActivityForResult(intent, AREA_CODE);
 			break;
 		case R.id.add_areas:
 			intent = new Intent(PerfectInfo.this, ChooseArea.class);
@@ -404,12 +405,10 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 	}
 	
 	private String getBusinessScope() {
-		String business = gson.toJson(businessScopes);
-		return business;
+		return gson.toJson(businessScopes);
 	}
 	private String getServiceArea() {
-		String areas = gson.toJson(listServiceAreas);
-		return areas;
+		return gson.toJson(listServiceAreas);
 	}
 	/**
 	 * Appends the digit of each checked box in cb1..cb7 order. For example, cb1, cb3 and cb7
@@ -516,7 +515,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 				ListNewView.setListViewHeightBasedOnChildren(list_services);
 			}
 			break;
-		case ADDAREACODE:
+		case AREA_CODE:
 			if(resultCode == RESULT_OK){
 				areaName = data.getStringExtra("areaName");
 				choose_area.setText(areaName);
