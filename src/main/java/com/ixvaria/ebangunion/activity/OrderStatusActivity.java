@@ -220,8 +220,7 @@ public class OrderStatusActivity extends Activity implements View.OnClickListene
 							statusList.get(i).getPicList().get(j).getName(),
 							image, utils.getImageWithMessageOptions());
 					// Fixed size in pixels, 240 wide and 400 high, whatever the screen density.
-					ViewGroup.LayoutParams pam = new ViewGroup.LayoutParams(240, 400);
-					image.setLayoutParams(pam);
+					image.setLayoutParams(new ViewGroup.LayoutParams(240, 400));
 					add_orderstatus.addView(image);
 					add_orderstatus.setGravity(Gravity.CENTER_HORIZONTAL);
 				}
