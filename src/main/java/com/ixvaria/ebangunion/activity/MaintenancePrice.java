@@ -119,23 +119,23 @@ public class MaintenancePrice extends Activity implements View.OnClickListener,
 						.findViewById(R.id.external_price);
 				TextView content = (TextView) child1.findViewById(R.id.content);
 				type_name.setText(new StringBuilder(String.valueOf(
-						((Map<String, Object>) ((List<Map<String, Object>>) childArray
+						((List<Map<String, Object>>) childArray
 								.get(i).get("engineerMaintaincePrice"))
-								.get(j)).get("repairTypeName").toString()))
+								.get(j).get("repairTypeName").toString()))
 						.append(":" + "保内").toString());
 				// Gson parses JSON numbers inside an untyped map as Double, so a price of 50 shows
 				// as "50.0".
-				honai_price.setText(((Map<String, Object>) ((List<Map<String, Object>>) childArray
-						.get(i).get("engineerMaintaincePrice")).get(j))
+				honai_price.setText(((List<Map<String, Object>>) childArray
+						.get(i).get("engineerMaintaincePrice")).get(j)
 						.get("referencePriceIn").toString());
-				external_price.setText(((Map<String, Object>) ((List<Map<String, Object>>) childArray
-						.get(i).get("engineerMaintaincePrice")).get(j))
+				external_price.setText(((List<Map<String, Object>>) childArray
+						.get(i).get("engineerMaintaincePrice")).get(j)
 						.get("referencePriceOut").toString());
-				if (((Map<String, Object>) ((List<Map<String, Object>>) childArray
-						.get(i).get("engineerMaintaincePrice")).get(j))
+				if (((List<Map<String, Object>>) childArray
+						.get(i).get("engineerMaintaincePrice")).get(j)
 						.get("content") != null)
-					content.setText(((Map<String, Object>) ((List<Map<String, Object>>) childArray
-							.get(i).get("engineerMaintaincePrice")).get(j))
+					content.setText(((List<Map<String, Object>>) childArray
+							.get(i).get("engineerMaintaincePrice")).get(j)
 									.get("content").toString());
 				else
 					content.setText("");
@@ -208,32 +208,32 @@ public class MaintenancePrice extends Activity implements View.OnClickListener,
 				} else {
 					EngineerMaintiancePrice ep = new EngineerMaintiancePrice();
 					ep.setLargeScaleProductId(
-							((Map<String, Object>) ((List<Map<String, Object>>) childArray
+							((List<Map<String, Object>>) childArray
 									.get(i).get("engineerMaintaincePrice"))
-									.get(j)).get("largeScaleProductId")
+									.get(j).get("largeScaleProductId")
 											.toString());
 					ep.setProductTypeId(
-							((Map<String, Object>) ((List<Map<String, Object>>) childArray
+							((List<Map<String, Object>>) childArray
 									.get(i).get("engineerMaintaincePrice"))
-									.get(j)).get("productTypeId").toString());
+									.get(j).get("productTypeId").toString());
 					ep.setMachineCategoryId(
-							((Map<String, Object>) ((List<Map<String, Object>>) childArray
+							((List<Map<String, Object>>) childArray
 									.get(i).get("engineerMaintaincePrice"))
-									.get(j)).get("machineCategoryId")
+									.get(j).get("machineCategoryId")
 											.toString());
 					// The interval id is optional and stays unset when the entry lacks it.
-					if (((Map<String, Object>) ((List<Map<String, Object>>) childArray
-							.get(i).get("engineerMaintaincePrice")).get(j))
+					if (((List<Map<String, Object>>) childArray
+							.get(i).get("engineerMaintaincePrice")).get(j)
 									.get("machineTypeIntervalId") != null)
 						ep.setMachineTypeIntervalId(
-								((Map<String, Object>) ((List<Map<String, Object>>) childArray
+								((List<Map<String, Object>>) childArray
 										.get(i).get("engineerMaintaincePrice"))
-										.get(j)).get("machineTypeIntervalId")
+										.get(j).get("machineTypeIntervalId")
 												.toString());
 					ep.setRepairTypeName(
-							((Map<String, Object>) ((List<Map<String, Object>>) childArray
+							((List<Map<String, Object>>) childArray
 									.get(i).get("engineerMaintaincePrice"))
-									.get(j)).get("repairTypeName").toString());
+									.get(j).get("repairTypeName").toString());
 					ep.setReferencePriceOut(
 							external_price.getText().toString().trim());
 					ep.setReferencePriceIn(
