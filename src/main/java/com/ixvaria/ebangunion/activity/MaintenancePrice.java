@@ -107,17 +107,17 @@ public class MaintenancePrice extends Activity implements View.OnClickListener,
 					childArray.get(i).get("machineInterval").toString());
 			for (int j = 0; j < ((List<Map<String, Object>>) childArray.get(i)
 					.get("engineerMaintaincePrice")).size(); j++) {
-				View child1 = LayoutInflater.from(this).inflate(
+				View priceRow = LayoutInflater.from(this).inflate(
 						R.layout.item_price_detail, null);
-				TextView type_name = (TextView) child1
+				TextView type_name = (TextView) priceRow
 						.findViewById(R.id.type_name);
-				TextView view = (TextView) child1
+				TextView view = (TextView) priceRow
 						.findViewById(R.id.reference_price);
-				EditText honai_price = (EditText) child1
+				EditText honai_price = (EditText) priceRow
 						.findViewById(R.id.honai_price);
-				EditText external_price = (EditText) child1
+				EditText external_price = (EditText) priceRow
 						.findViewById(R.id.external_price);
-				TextView content = (TextView) child1.findViewById(R.id.content);
+				TextView content = (TextView) priceRow.findViewById(R.id.content);
 				type_name.setText(new StringBuilder(String.valueOf(
 						((List<Map<String, Object>>) childArray
 								.get(i).get("engineerMaintaincePrice"))
@@ -139,7 +139,7 @@ public class MaintenancePrice extends Activity implements View.OnClickListener,
 									.get("content").toString());
 				else
 					content.setText("");
-				manage_items.addView(child1);
+				manage_items.addView(priceRow);
 			}
 			main_manage.addView(child);
 		}
