@@ -314,9 +314,9 @@ public class ProjectInformationActivity extends FragmentActivity implements
 		// A null detailList, as on subscribe type 0 orders, adds no rows.
 		if (detailList != null) {
 		try {
-				List<DetailList> list4 = GsonUtils.jsonToList(detailList,DetailList.class);
-				if (list4 != null && !list4.isEmpty()) {
-					for (DetailList entity : list4) {
+				List<DetailList> details = GsonUtils.jsonToList(detailList,DetailList.class);
+				if (details != null && !details.isEmpty()) {
+					for (DetailList entity : details) {
 						detailLists.add(entity);
 					}
 				}
@@ -496,7 +496,7 @@ public class ProjectInformationActivity extends FragmentActivity implements
 			break;
 		case R.id.imgbtn_applyparts:
 			if (orderInfo.getIfApplication() == 0) {
-				APPlyParts();
+				applyParts();
 			}
 			break;
 		case R.id.imgbtn_addprice:
@@ -644,7 +644,7 @@ public class ProjectInformationActivity extends FragmentActivity implements
 		case ApplyStatus_CODE:
 			if (resultCode == RESULT_OK) {
 				// Confirming the application status opens the parts form with the same extras
-				// APPlyParts sends. Any other result closes this screen.
+				// applyParts sends. Any other result closes this screen.
 				Intent intent6 = new Intent(this, ApplyParts.class);
 				Bundle bundle3 = new Bundle();
 				bundle3.putString("customerName", orderInfo.getCustomerName());
@@ -666,7 +666,7 @@ public class ProjectInformationActivity extends FragmentActivity implements
 	}
 	
 	// Only state 0, no application yet, opens the parts form; other states do nothing.
-	private void APPlyParts() {
+	private void applyParts() {
 		switch (orderInfo.getIfApplication()) {
 		case 0:
 			Intent intent6 = new Intent(this, ApplyParts.class);
