@@ -571,9 +571,9 @@ public class RepairInformationActivity extends FragmentActivity implements
     	// The service time must be a date and a half-day separated by one space, with the date as
     	// year-month-day joined by hyphens, as in "Y-M-D 上午". Both parts become the defaults for
     	// agreeDate and agreeDateItem, so submitting without changes sends the server's own slot.
-    	String[] aa = confirmOrder.getServiceTime().split(" ");// 拆分为日期和上下午
-    	agreeDate = aa[0];
-    	agreeDateItem = aa[1];
+    	String[] serviceTime = confirmOrder.getServiceTime().split(" ");// 拆分为日期和上下午
+    	agreeDate = serviceTime[0];
+    	agreeDateItem = serviceTime[1];
         
         Calendar c = Calendar.getInstance();
         final int years = c.get(Calendar.YEAR);
@@ -584,7 +584,7 @@ public class RepairInformationActivity extends FragmentActivity implements
         choose_year.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
         // DatePicker months are zero-based, so the parsed month is reduced by 1 here and increased
         // by 1 again when agreeDate is rebuilt.
-        choose_year.init(Integer.parseInt(aa[0].split("-")[0]),Integer.parseInt(aa[0].split("-")[1])-1,Integer.parseInt(aa[0].split("-")[2]), new DatePicker.OnDateChangedListener() {
+        choose_year.init(Integer.parseInt(serviceTime[0].split("-")[0]),Integer.parseInt(serviceTime[0].split("-")[1])-1,Integer.parseInt(serviceTime[0].split("-")[2]), new DatePicker.OnDateChangedListener() {
 
             @Override
             public void onDateChanged(DatePicker view, int year,
@@ -754,14 +754,14 @@ public class RepairInformationActivity extends FragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The caller tells the outcomes apart by result code. Acceptance returns RESULT_OK (-1),
-		// quitting returns 1 (the value of RESULT_FIRST_USER), and delaying returns
+		// quitting returns RESULT_FIRST_USER (1), and delaying returns
 		// RESULT_CANCELED (0). The quit and delay screens must themselves return RESULT_OK for
 		// this activity to close.
 		switch (requestCode) {
 		case QUIT_CODE: // 取消维修单
 			if(resultCode == RESULT_OK){
 				Intent intent = new Intent();
-				setResult(1, intent);
+				setResult(RESULT_FIRST_USER, intent);
 				finish();
 			}
 			break;
