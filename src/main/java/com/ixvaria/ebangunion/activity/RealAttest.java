@@ -418,9 +418,9 @@ public class RealAttest extends Activity implements View.OnClickListener,
 		map.put("onDuty",onDuty +"");
 		map.put("educational",educational +"");
 
-		final String builder = "https://service.example/wechat/web/engineer/"
+		final String url = "https://service.example/wechat/web/engineer/"
 				+ "saveEngineerAuthenticationInfo";
-		L.e("saveEngineerAuthenticationInfo", builder);
+		L.e("saveEngineerAuthenticationInfo", url);
 		// The upload runs on the shared executor. Results reach the UI only through mHandler
 		// messages, and the load dialog is dismissed from this worker thread via utils.dismiss.
 		utils.getExecutorService().submit(new Runnable() {
@@ -428,7 +428,7 @@ public class RealAttest extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 				try {
-					String response = UploadUtils.uploadreal(builder, map,
+					String response = UploadUtils.uploadreal(url, map,
 							picmap);
 
 					L.e("saveEngineerAuthenticationInfo-response", response);
