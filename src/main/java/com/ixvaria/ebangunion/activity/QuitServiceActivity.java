@@ -114,7 +114,7 @@ public class QuitServiceActivity extends Activity implements View.OnClickListene
 	private void getReasonList() {
 		// With no network, no request is sent and initUI never runs. The spinner then has no
 		// adapter, fee_reason stays null, and confirm keeps asking for a reason.
-		if (NetworkUtils.getNetworkState(QuitServiceActivity.this) == 0) {
+		if (NetworkUtils.getNetworkState(QuitServiceActivity.this) == NetworkUtils.NETWORK_NONE) {
 			AlertUtils.toastShortError(this, R.string.error_network_tip);
 		} else {
 			// 获取列表
@@ -251,7 +251,7 @@ public class QuitServiceActivity extends Activity implements View.OnClickListene
 	 * 判断是否有网络
 	 */
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -123,7 +123,7 @@ public class ReasonActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -135,7 +135,7 @@ public class ReasonActivity extends Activity implements View.OnClickListener,
 	 * 获取原因列表：type 1 延时，2 放弃，4 加价
 	 */
 	private void getReasonList() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			AlertUtils.toastShortError(this, R.string.error_network_tip);
 		} else {
 			RequestParams params = new RequestParams();

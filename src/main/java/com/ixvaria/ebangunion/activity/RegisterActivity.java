@@ -143,7 +143,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private void isNetworkConnection() {
 		int netType = NetworkUtils.getNetworkState(this);
 		// 没有网络
-		if (netType == 0) {
+		if (netType == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 

@@ -124,7 +124,7 @@ public class RepairInformationActivity extends FragmentActivity implements
 	 */
 	private void isNetworkConnection() {
 		// 判断网络网络是否可用
-		if (0 == NetworkUtils.getNetworkState(RepairInformationActivity.this)) {
+		if (NetworkUtils.NETWORK_NONE == NetworkUtils.getNetworkState(RepairInformationActivity.this)) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
