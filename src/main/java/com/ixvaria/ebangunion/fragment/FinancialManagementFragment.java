@@ -280,7 +280,7 @@ public class FinancialManagementFragment extends Fragment implements View.OnClic
 	private void isNetworkConnection() {
 		int network = NetworkUtils.getNetworkState(context);
 		// A state of 0 is treated as no connection.
-		if (network == 0) {
+		if (network == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -383,7 +383,7 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	 * 显示网络错误提示信息
 	 */
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(context) == 0) {
+		if (NetworkUtils.getNetworkState(context) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

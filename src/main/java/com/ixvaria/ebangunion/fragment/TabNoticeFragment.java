@@ -110,7 +110,7 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 	/** 网络状态 */
 	private void isNetworkConnection() {
 		int network = NetworkUtils.getNetworkState(context);
-		if (network == 0) {
+		if (network == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -145,7 +145,7 @@ public class TabNoticeFragment extends Fragment implements View.OnClickListener,
 
 	// 获取公告列表
 	private void getNoticeList() {
-		if (NetworkUtils.getNetworkState(context) == 0) {
+		if (NetworkUtils.getNetworkState(context) == NetworkUtils.NETWORK_NONE) {
 			AlertUtils.toastShortError(context, R.string.error_network_tip);
 			// No request is sent offline, so onFinish never runs; the pull indicator has to be
 			// stopped here.

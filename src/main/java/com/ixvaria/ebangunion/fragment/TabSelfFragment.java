@@ -83,7 +83,7 @@ public class TabSelfFragment extends Fragment implements View.OnClickListener,
 	// 判断当前网络状态
 	private void isNetworkConnection() {
 		// 无网络
-		if (NetworkUtils.getNetworkState(context) == 0) {
+		if (NetworkUtils.getNetworkState(context) == NetworkUtils.NETWORK_NONE) {
 			// Only a network state of 0 counts as offline. Every other value hides the banner.
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);

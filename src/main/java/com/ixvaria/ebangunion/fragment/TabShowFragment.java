@@ -108,7 +108,7 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void isNetworkConnection() {
 		// 无网络
-		if (NetworkUtils.getNetworkState(context) == 0) {
+		if (NetworkUtils.getNetworkState(context) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		}
@@ -183,7 +183,7 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 	private void getOrdersList() {
 		// When offline no request is made, so onFinish will not run. The pull animation is stopped
 		// here instead, and the current rows stay.
-		if (NetworkUtils.getNetworkState(context) == 0) {
+		if (NetworkUtils.getNetworkState(context) == NetworkUtils.NETWORK_NONE) {
 			AlertUtils.toastShortError(context, R.string.error_network_tip);
 			refreshListView.onRefreshComplete();
 			return;
