@@ -1,5 +1,6 @@
 package com.ixvaria.ebangunion.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -587,9 +588,9 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case RepairInfo_CODE:
-			// -1 is Activity.RESULT_OK and 1 is a custom result. Either one removes the handled
-			// order, but only RESULT_OK switches MainActivity to item 2.
-			if (resultCode == -1 || resultCode == 1) {
+			// 1 is a custom result. Either it or RESULT_OK removes the handled order, but only
+			// RESULT_OK switches MainActivity to item 2.
+			if (resultCode == Activity.RESULT_OK || resultCode == 1) {
 				// A single order is removed without changepushInfo because nothing is left to
 				// show. Otherwise the selected entry goes and the new head becomes the main order.
 				if (pushOrders.size() == 1)
@@ -606,14 +607,14 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 					push_order1.setVisibility(View.GONE);
 					no_order.setVisibility(View.VISIBLE);
 				}
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					((MainActivity) getActivity()).selectedItem(2);
 				}
 			}
 			break;
 		case QUIT_CODE:
 			// Refusal removes the order only when ReasonActivity returns RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				if (pushOrders.size() == 1)
 					pushOrders.remove(0);
 				else if (pushOrders.size() > 1) {
