@@ -108,11 +108,11 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	private String time_span = null;
 
 	// 倒计时时间间隔
-	private long getPushsTime;
+	private long pushFetchTime;
 	
 	private SharedUtils sharedUtils;
 	//存放待发送订单位置
-	private int numbers = 0;
+	private int shownPosition = 0;
 	private int currentposition = 0;//当前选择接单位置
 	private String[] txtstrings = new String[] {
 			"别嫌钱少呀，小钱不挣大钱不来！",
@@ -156,7 +156,7 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	private void getNewRepair() {
 		// Taken before the request goes out, so the countdown base includes network time. It is
 		// reset on every fetch, including pushes from the receiver.
-		getPushsTime = System.currentTimeMillis();
+		pushFetchTime = System.currentTimeMillis();
 		if (!BaseNetworkUtils.isNetworkStatus(context)) {
 			AlertUtils.toastShortError(context, R.string.error_network_tip);
 		} else if (StringUtils.isEmpty(userId)) {
@@ -255,7 +255,7 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 		// nothing else to pick.
 		if (pushOrders.size() != 0) {
 			orderId = pushOrders.get(0).getOrId();
-			numbers = 0;
+			shownPosition = 0;
 			currentposition = 0;
 			// The adapter is rebuilt on each fetch and shares the pushOrders list, so removals in
 			// onActivityResult show after notifyDataSetChanged.
@@ -477,11 +477,11 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 			// Only this action is handled. A push with an empty message does not trigger a
 			// refetch.
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-				String messge = intent.getStringExtra(KEY_MESSAGE);
+				String message = intent.getStringExtra(KEY_MESSAGE);
 				intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
-				showMsg.append("message : " + messge + "\n");
-				if (!ExampleUtil.isEmpty(messge)) {
+				showMsg.append("message : " + message + "\n");
+				if (!ExampleUtil.isEmpty(message)) {
 					L.d("PUSHORDER", orderId);
 					getNewRepair();
 				}
@@ -548,7 +548,7 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 			TextView img_order = (TextView) view.findViewById(R.id.img_order);
 			// Math.random() * 8 yields indexes 0 to 7, matching the eight entries of txtstrings.
 			// Adding a line needs this factor changed.
-			tv.setText(txtstrings[(int) (Math.random() * 8 + 0)]);
+			tv.setText(txtstrings[(int) (Math.random() * 8)]);
 			img_quit.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -564,12 +564,12 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 				@Override
 				public void onClick(View v) {
 					dialog.cancel();
-					Intent dispatchIntent_ = new Intent(context,
+					Intent acceptIntent = new Intent(context,
 							RepairInformationActivity.class);
-					Bundle bd_ = new Bundle();
-					bd_.putString("orderId", orderId);
-					dispatchIntent_.putExtras(bd_);
-					startActivityForResult(dispatchIntent_, RepairInfo_CODE);
+					Bundle acceptBundle = new Bundle();
+					acceptBundle.putString("orderId", orderId);
+					acceptIntent.putExtras(acceptBundle);
+					startActivityForResult(acceptIntent, RepairInfo_CODE);
 				}
 			});
 			dialogWindow = dialog.getWindow();
@@ -677,10 +677,10 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * numbers follows the shown order so the countdown uses that order's offset.
+	 * shownPosition follows the shown order so the countdown uses that order's offset.
 	 */
 	private void changepushInfo(int position) {
-		numbers = position;
+		shownPosition = position;
 		orderId = pushOrders.get(position).getOrId();
 		// Resets the highlight to the first cell. onItemClick sets the clicked cell afterwards, so
 		// that call must stay after this one.
@@ -716,8 +716,8 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	public void onChronometerTick(Chronometer chro) {
 		// Countdown text is the time since the last fetch started plus the selected order's server
 		// offset. For example, 30 s since the fetch with a getDiffSecond() of 120 gives 30000 +
-		// 120000 = 150000 ms. numbers must index an existing order whenever the chronometer ticks.
-		long times = System.currentTimeMillis() - getPushsTime+pushOrders.get(numbers).getDiffSecond() * 1000;
+		// 120000 = 150000 ms. shownPosition must index an existing order whenever the chronometer ticks.
+		long times = System.currentTimeMillis() - pushFetchTime+pushOrders.get(shownPosition).getDiffSecond() * 1000;
 		chronometer.setText(DateUtils.changeTimeString(times));
 	}
 
