@@ -188,14 +188,14 @@ public class TabSelfFragment extends Fragment implements View.OnClickListener,
 		builder.setPositiveButton("注销",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						getExit();
 					}
 				});
 		builder.setNegativeButton("取消",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
 		builder.create().show();
@@ -261,13 +261,13 @@ public class TabSelfFragment extends Fragment implements View.OnClickListener,
 	// 服务连接
 	private ServiceConnection conn = new ServiceConnection() {
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			service.unregisterFilterStatusCallback();
 			service = null;
 		}
 
 		@Override
-		public void onServiceConnected(ComponentName arg0, IBinder binder) {
+		public void onServiceConnected(ComponentName name, IBinder binder) {
 			// Registers this fragment for status callbacks. onServiceDisconnected unregisters it
 			// and clears the reference.
 			service = ((FilterService.FilterBinder) binder).getService();

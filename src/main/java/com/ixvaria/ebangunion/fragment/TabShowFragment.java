@@ -342,13 +342,13 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 	private ServiceConnection conn = new ServiceConnection() {
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			service.unregisterFilterStatusCallback();
 			service = null;
 		}
 
 		@Override
-		public void onServiceConnected(ComponentName arg0, IBinder binder) {
+		public void onServiceConnected(ComponentName name, IBinder binder) {
 			service = ((FilterService.FilterBinder) binder).getService();
 			service.registerFilterStatusCallback(TabShowFragment.this);
 		}
@@ -371,9 +371,9 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// 四个状态按钮
 		RadioButton rbPending = (RadioButton) group.findViewById(R.id.radiobtn1);
-		RadioButton rbProgress = (RadioButton) group.findViewById(R.id.radiobtn2);
-		RadioButton rbReleased = (RadioButton) group.findViewById(R.id.radiobtn3);
-		RadioButton rbUnfinishedorder = (RadioButton) group.findViewById(R.id.radiobtn4);
+		RadioButton rbFinished = (RadioButton) group.findViewById(R.id.radiobtn2);
+		RadioButton rbSettled = (RadioButton) group.findViewById(R.id.radiobtn3);
+		RadioButton rbComplaint = (RadioButton) group.findViewById(R.id.radiobtn4);
 		// 获取选中的按钮实例化
 		RadioButton rb = (RadioButton) group.findViewById(checkedId);
 		status = rb.getText().toString();
@@ -385,27 +385,27 @@ public class TabShowFragment extends Fragment implements View.OnClickListener,
 		switch (checkedId) {
 			case R.id.radiobtn1:
 				rbPending.setText("待处理 \u2228");
-				rbProgress.setText("已完工");
-				rbReleased.setText("已结款");
-				rbUnfinishedorder.setText("投诉单");
+				rbFinished.setText("已完工");
+				rbSettled.setText("已结款");
+				rbComplaint.setText("投诉单");
 				break;
 			case R.id.radiobtn2:
 				rbPending.setText("待处理 ");
-				rbProgress.setText("已完工\u2228");
-				rbReleased.setText("已结款");
-				rbUnfinishedorder.setText("投诉单");
+				rbFinished.setText("已完工\u2228");
+				rbSettled.setText("已结款");
+				rbComplaint.setText("投诉单");
 				break;
 			case R.id.radiobtn3:
 				rbPending.setText("待处理 ");
-				rbProgress.setText("已完工");
-				rbReleased.setText("已结款\u2228");
-				rbUnfinishedorder.setText("投诉单");
+				rbFinished.setText("已完工");
+				rbSettled.setText("已结款\u2228");
+				rbComplaint.setText("投诉单");
 				break;
 			case R.id.radiobtn4:
 				rbPending.setText("待处理 ");
-			    rbProgress.setText("已完工");
-				rbReleased.setText("已结款");
-				rbUnfinishedorder.setText("投诉单\u2228");
+			    rbFinished.setText("已完工");
+				rbSettled.setText("已结款");
+				rbComplaint.setText("投诉单\u2228");
 				break;
 			default:
 				break;
