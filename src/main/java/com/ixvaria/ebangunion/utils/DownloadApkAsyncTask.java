@@ -41,31 +41,30 @@ public class DownloadApkAsyncTask extends AsyncTask<Void, Void, String> {
 	}
 
 	public InputStream getInputStream(String url) throws IOException {
-		URL _url = new URL(url);
-		HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
+		URL address = new URL(url);
+		HttpURLConnection conn = (HttpURLConnection) address.openConnection();
 		conn.connect();
 		Message m = handler.obtainMessage(HANDLER_MAX);
 		m.arg1 = conn.getContentLength();
 		handler.sendMessage(m);
-		InputStream is = conn.getInputStream();
-		return is;
+		return conn.getInputStream();
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 		InputStream in = null;
 		FileOutputStream out = null;
-		File imgFile = null;
-		String files = new File(url).getName();
+		File apkFile = null;
+		String fileName = new File(url).getName();
 		try {
 			in = getInputStream(url);
 			if (SDCardUtils.hasSdcard()) {
 				String path = utils.getAppFileDirPath() + File.separator + new File(url).getName();
-				imgFile = BaseFileUtils.createNewFile(path);
-				out = new FileOutputStream(imgFile);
+				apkFile = BaseFileUtils.createNewFile(path);
+				out = new FileOutputStream(apkFile);
 			} else {
 			// 无SD卡时写入应用私有目录
-			out = utils.getApplicationContext().openFileOutput(files,
+			out = utils.getApplicationContext().openFileOutput(fileName,
 					Context.MODE_PRIVATE);
             }
 			byte[] buff = new byte[10240];
@@ -89,7 +88,7 @@ public class DownloadApkAsyncTask extends AsyncTask<Void, Void, String> {
 		} finally {
 			IOUtils.freeResource(out, in);
 		}
-		return  SDCardUtils.hasSdcard()?imgFile.getAbsolutePath():utils.getApplicationContext().getFileStreamPath(files).getAbsolutePath();
+		return  SDCardUtils.hasSdcard()?apkFile.getAbsolutePath():utils.getApplicationContext().getFileStreamPath(fileName).getAbsolutePath();
 	}
 
 	@Override
