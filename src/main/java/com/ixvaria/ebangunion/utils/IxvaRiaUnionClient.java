@@ -28,21 +28,21 @@ public class IxvaRiaUnionClient {
 		return SERVLET_URL + url;
 	}
 
-	private static String getloginUrl(String url) {
+	private static String getLoginUrl(String url) {
 		return LOGIN_URL + url;
 	}
 
-	private static String getregisterUrl(String url) {
+	private static String getRegisterUrl(String url) {
 		return REGISTER_URL + url;
 	}
 
 	public static void loginpost(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-		client.post(getloginUrl(url), params,
+		client.post(getLoginUrl(url), params,
 				responseHandler);
 	}
 
 	public static void registerpost(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		client.setTimeout(30 * 1000);// 超时时间30秒
-		client.post(getregisterUrl(url), params, responseHandler);
+		client.post(getRegisterUrl(url), params, responseHandler);
 	}
 }
