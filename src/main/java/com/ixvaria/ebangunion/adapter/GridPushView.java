@@ -43,17 +43,17 @@ public class GridPushView extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return list.get(id);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = null;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.gridview_pushitem, viewGroup, false);
@@ -64,9 +64,9 @@ public class GridPushView extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        PushOrders entity = list.get(id);
+        PushOrders entity = list.get(position);
         holder.ui_text_item.setText(entity.getProductType() + "\n" + entity.getDistance());
-        if (id == selectedPosition) {
+        if (position == selectedPosition) {
             holder.push_image_item.setBackgroundResource(R.drawable.storeitem_focus);
         } else {
             holder.push_image_item.setBackgroundResource(R.drawable.storeitem_nofocus);

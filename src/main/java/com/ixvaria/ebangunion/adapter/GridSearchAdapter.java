@@ -32,17 +32,17 @@ public class GridSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return list.get(id);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = null;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.gridview_searchitem, viewGroup, false);
@@ -52,7 +52,7 @@ public class GridSearchAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        holder.ui_text_item.setText(list.get(id).getFileTitle());
+        holder.ui_text_item.setText(list.get(position).getFileTitle());
         return view;
     }
 

@@ -42,21 +42,21 @@ public class ListViewChangePartsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
+    public Object getItem(int position) {
         // Valid positions run from 0 to getCount() - 1.
-        return types != null ? types[id] : null;
+        return types != null ? types[position] : null;
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // The position serves as the row id, so an id stays tied to a row only while types keeps
         // its order.
-        return id;
+        return position;
     }
 
     @SuppressWarnings("unused")
     @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = null;
         // Spinners and their adapters are built only for freshly inflated rows; a recycled view
         // keeps what was set up when it was first created.
@@ -71,29 +71,29 @@ public class ListViewChangePartsAdapter extends BaseAdapter {
             // Every row's spinners share the same two arrays, so all rows offer identical choices.
             ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, types);
             typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ArrayAdapter<String> typeAdapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, types_id);
-            typeAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ArrayAdapter<String> typeIdAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, types_id);
+            typeIdAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             holder.devices_type1.setAdapter(typeAdapter);
             holder.devices_type1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });
-            holder.devices_type2.setAdapter(typeAdapter2);
+            holder.devices_type2.setAdapter(typeIdAdapter);
             holder.devices_type2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });

@@ -36,17 +36,17 @@ public class ListViewMyOrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return list.get(id);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = null;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.listview_myorder_item, viewGroup, false);
@@ -57,7 +57,7 @@ public class ListViewMyOrderAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        MyOrderList entity = list.get(id);
+        MyOrderList entity = list.get(position);
         holder.orderId.setText(entity.getOrderId());
         holder.user_devices.setText(entity.getProductType());
         return view;

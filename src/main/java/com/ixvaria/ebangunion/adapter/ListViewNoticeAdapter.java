@@ -32,17 +32,17 @@ public class ListViewNoticeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return list.get(id);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = null;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.listview_notice_item, viewGroup, false);
@@ -53,7 +53,7 @@ public class ListViewNoticeAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        NoticeList entity = list.get(id);
+        NoticeList entity = list.get(position);
         holder.notice_content.setText(entity.getNotice_content());
         holder.notice_time.setText(entity.getNotice_time());
         return view;

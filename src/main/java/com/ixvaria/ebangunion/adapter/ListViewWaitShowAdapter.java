@@ -36,18 +36,18 @@ public class ListViewWaitShowAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return list.get(id);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // TabShowFragment indexes its list with the smaller of position and this id.
-        return id;
+        return position;
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = null;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.listview_waithandle_item, viewGroup, false);
@@ -59,7 +59,7 @@ public class ListViewWaitShowAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        OrdersInfo entity = list.get(id);
+        OrdersInfo entity = list.get(position);
         holder.orderId.setText(entity.getOrderId());
         holder.username.setText(entity.getCustomerName());
         holder.user_category.setText(entity.getProductType());
