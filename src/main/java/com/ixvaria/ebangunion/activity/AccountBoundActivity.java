@@ -154,7 +154,7 @@ public class AccountBoundActivity extends Activity implements View.OnClickListen
 	 */
 	private void isNetworkConnection() {
 		// A state of 0 shows the network error bar; any other value hides it.
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

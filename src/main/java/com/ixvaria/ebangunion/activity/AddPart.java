@@ -132,7 +132,7 @@ public class AddPart extends Activity implements View.OnClickListener,RadioGroup
 		super.onResume();
 	}
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -72,7 +72,7 @@ public class AddParts extends FragmentActivity implements View.OnClickListener,A
     {
         // With no network no request is sent and the spinner gets no adapter, so Part_name stays
         // null and confirming only shows the "choose a name" toast.
-        if (NetworkUtils.getNetworkState(this) == 0) {
+        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
             AlertUtils.toastShortError(this, R.string.error_network_tip);
         }
         else {
@@ -187,7 +187,7 @@ public class AddParts extends FragmentActivity implements View.OnClickListener,A
          * 判断网络是否打开
          */
     private void isNetworkConnection() {
-        if (NetworkUtils.getNetworkState(this) == 0) {
+        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
             errorView.setText(R.string.error_network_tip);
             errorLayout.setVisibility(View.VISIBLE);
         }

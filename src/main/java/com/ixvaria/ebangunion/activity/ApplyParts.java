@@ -118,7 +118,7 @@ public class ApplyParts extends Activity implements View.OnClickListener,
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(ApplyParts.this) == 0) {
+		if (NetworkUtils.getNetworkState(ApplyParts.this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -89,7 +89,7 @@ public class ApplyPay extends Activity implements View.OnClickListener, CallBack
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(ApplyPay.this) == 0) {
+		if (NetworkUtils.getNetworkState(ApplyPay.this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

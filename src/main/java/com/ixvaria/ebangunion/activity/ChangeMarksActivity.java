@@ -110,7 +110,7 @@ public class ChangeMarksActivity extends FragmentActivity implements View.OnClic
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

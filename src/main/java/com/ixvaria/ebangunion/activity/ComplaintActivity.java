@@ -62,7 +62,7 @@ public class ComplaintActivity extends Activity implements CallBack {
 
     private void isNetworkConnection() {
         // 关于网络的判断
-        if (NetworkUtils.getNetworkState(this) == 0) {
+        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
             errorView.setText(R.string.error_network_tip);
             errorLayout.setVisibility(View.VISIBLE);
         } else {

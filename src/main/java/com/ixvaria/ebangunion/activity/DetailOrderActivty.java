@@ -145,7 +145,7 @@ public class DetailOrderActivty extends FragmentActivity implements View.OnClick
     }
 
     private void isNetworkConnection() {
-        if (NetworkUtils.getNetworkState(this) == 0) {
+        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
             errorView.setText(R.string.error_network_tip);
             errorLayout.setVisibility(View.VISIBLE);
         } else {

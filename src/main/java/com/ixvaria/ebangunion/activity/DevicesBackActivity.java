@@ -185,7 +185,7 @@ public class DevicesBackActivity extends FragmentActivity implements View.OnClic
 	private void isNetworkConnection() {
 
 		// A state of 0 is treated as no connection.
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

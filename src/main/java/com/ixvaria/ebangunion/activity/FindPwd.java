@@ -113,7 +113,7 @@ public class FindPwd extends Activity implements View.OnClickListener, CallBack 
      * 判断当前网络
      */
     private void isNetworkConnection() {
-        if (NetworkUtils.getNetworkState(this) == 0) {
+        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
             errorView.setText(R.string.error_network_tip);
             errorLayout.setVisibility(View.VISIBLE);
         } else {

@@ -180,7 +180,7 @@ public class FinishOrderActivity extends FragmentActivity implements
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);// 设置错误信息
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

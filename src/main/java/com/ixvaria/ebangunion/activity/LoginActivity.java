@@ -143,7 +143,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	 * 判断当前网络
 	 */
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -190,7 +190,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	private void userLogin() {
 		if (!utils.isEmpty(userInput, "账号")) {
 			if (!utils.isEmpty(passwordInput, "密码")) {
-				if (NetworkUtils.getNetworkState(this) == 0) {// 判断网络状态，并给出错误提示
+				if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {// 判断网络状态，并给出错误提示
 					AlertUtils.toastShortError(this, R.string.error_network_tip);
 				} else {
 					loadDialog = AlertUtils.dialogWithLoad(this,

@@ -95,7 +95,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -131,7 +131,7 @@ public class MyOrderListActivity extends FragmentActivity implements
 		} else if (refreshListView.isFooterShown()) {
 			page++;
 		}
-		if (NetworkUtils.getNetworkState(this) == 0) {
+		if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
 			AlertUtils.toastShortError(this, R.string.error_network_tip);
 			// No request goes out: a pull-up asks for the same page next time, and a first load
 			// ends here, so the next pull ends with the refresh animation.

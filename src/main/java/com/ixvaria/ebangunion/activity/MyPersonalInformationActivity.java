@@ -241,8 +241,8 @@ public class MyPersonalInformationActivity extends FragmentActivity implements
 	 */
 	private void isNetworkConnection() {
 		switch (NetworkUtils.getNetworkState(this)) {
-		// State 0 shows the tip; any other value hides it.
-		case 0:
+		// No network shows the tip; any other state hides it.
+		case NetworkUtils.NETWORK_NONE:
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 			break;

@@ -64,7 +64,7 @@ public class OrderStatusActivity extends Activity implements View.OnClickListene
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(OrderStatusActivity.this) == 0) {
+		if (NetworkUtils.getNetworkState(OrderStatusActivity.this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -111,7 +111,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(OtherTimeActivity.this) == 0) {
+		if (NetworkUtils.getNetworkState(OtherTimeActivity.this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -121,7 +121,7 @@ public class OtherTimeActivity extends Activity implements View.OnClickListener,
 
 	// 获取另约时间原因列表网络请求
 	private void getApplyReasonList() {
-		if (NetworkUtils.getNetworkState(OtherTimeActivity.this) == 0) {
+		if (NetworkUtils.getNetworkState(OtherTimeActivity.this) == NetworkUtils.NETWORK_NONE) {
 			AlertUtils.toastShortError(OtherTimeActivity.this,
 					R.string.error_network_tip);
 		} else {

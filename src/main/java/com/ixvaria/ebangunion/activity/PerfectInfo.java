@@ -180,7 +180,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener,CallBa
 	 * 提示网络信息
 	 */
 	private void isNetworkConnection() {
-		if (NetworkUtils.getNetworkState(PerfectInfo.this) == 0) {
+		if (NetworkUtils.getNetworkState(PerfectInfo.this) == NetworkUtils.NETWORK_NONE) {
 			errorView.setText(R.string.error_network_tip);
 			errorLayout.setVisibility(View.VISIBLE);
 		} else {
