@@ -588,9 +588,9 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case RepairInfo_CODE:
-			// 1 is a custom result. Either it or RESULT_OK removes the handled order, but only
-			// RESULT_OK switches MainActivity to item 2.
-			if (resultCode == Activity.RESULT_OK || resultCode == 1) {
+			// RESULT_FIRST_USER is the order screen's give-up result. Either it or RESULT_OK removes
+			// the handled order, but only RESULT_OK switches MainActivity to item 2.
+			if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_FIRST_USER) {
 				// A single order is removed without changepushInfo because nothing is left to
 				// show. Otherwise the selected entry goes and the new head becomes the main order.
 				if (pushOrders.size() == 1)
